@@ -1,0 +1,22 @@
+package com.evvotra.credit.db;
+
+import com.evvotra.credit.bean.TokenDetail;
+import com.evvotra.credit.bean.WalletDao;
+
+public class CoinManager extends BaseDao<TokenDetail> {
+
+    public TokenDetail loadById(long id) {
+        return daoSession.getTokenDetailDao().load(id);
+
+    }
+
+    public TokenDetail loadByName(String name) {
+        return daoSession.queryBuilder(TokenDetail.class)
+                .where(WalletDao.Properties.Name.eq(name))
+                .unique();
+    }
+
+    public void deleteCoinById(long id) {
+        daoSession.getTokenDetailDao().deleteByKey(id);
+    }
+}

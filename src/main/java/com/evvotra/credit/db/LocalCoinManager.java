@@ -1,0 +1,9 @@
+package com.evvotra.credit.db;
+
+import com.evvotra.credit.bean.LocalCoin;
+
+public class LocalCoinManager extends BaseDao<LocalCoin> {
+    public LocalCoinManager() {
+        super();
+    }
+}
