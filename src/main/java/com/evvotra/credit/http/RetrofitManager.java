@@ -74,7 +74,7 @@ public class RetrofitManager {
         OkHttpClient client = builder.build();
 
         mRetrofit = new Retrofit.Builder()
-                .baseUrl(Constant.baseUrl.BASE_DEV_URL)
+                .baseUrl(System.getProperty("credit.baseUrl", Constant.baseUrl.BASE_DEV_URL))
                 .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())//一定要添加，才能返回Observable
                 .client(client)

@@ -37,6 +37,7 @@ public class AddOrUpdateContactsActivity extends BaseActivity {
 
     @Override
     protected void init() {
+        loadData();
     }
 
     //加载本地数据

@@ -27,6 +27,7 @@ import com.evvotra.credit.R;
 import com.evvotra.credit.base.BaseActivity;
 import com.evvotra.credit.bean.HttpResult;
 import com.evvotra.credit.bean.User;
+import com.evvotra.credit.configuration.Constant;
 import com.evvotra.credit.db.DaoUtils;
 import com.evvotra.credit.http.RetrofitManager;
 import com.evvotra.credit.http.RetrofitService;
@@ -98,7 +99,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
 
     private void updateCaptcha() {
         /* 更新图行验证码 */
-        Picasso.with(App.getContext()).load("http://www.app.example:8080/credit-web/service/kaptcha/getKaptchaImage?deviceId=" + deviceId).memoryPolicy(MemoryPolicy.NO_CACHE).into(captchaIv);
+        Picasso.with(App.getContext()).load(Constant.baseUrl.CAPTCHA_URL.replace(Constant.baseUrl.BASE_DEV_URL, System.getProperty("credit.baseUrl", Constant.baseUrl.BASE_DEV_URL)) + "?deviceId=" + deviceId).memoryPolicy(MemoryPolicy.NO_CACHE).into(captchaIv);
     }
 
     @Override

@@ -1,0 +1,9 @@
+package com.evvotra.credit.bean;
+
+public class TradeType {
+    private String typeName;
+
+    public String getTypeName() {
+        return typeName;
+    }
+}

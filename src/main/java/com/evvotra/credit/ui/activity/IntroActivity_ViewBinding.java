@@ -1,0 +1,43 @@
+package com.evvotra.credit.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.evvotra.credit.R;
+
+public class IntroActivity_ViewBinding<T extends IntroActivity> implements Unbinder {
+  protected T target;
+
+  private View viewBtnStart;
+
+  @UiThread
+  public IntroActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.btn_start, "method 'onClick'");
+    viewBtnStart = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    viewBtnStart.setOnClickListener(null);
+    viewBtnStart = null;
+
+    this.target = null;
+  }
+}
