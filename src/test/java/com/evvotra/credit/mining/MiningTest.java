@@ -1,0 +1,308 @@
+package com.evvotra.credit.mining;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.evvotra.credit.App;
+import com.evvotra.credit.AppTestCase;
+import com.evvotra.credit.R;
+import com.evvotra.credit.bean.User;
+import com.evvotra.credit.db.DaoUtils;
+import com.evvotra.credit.http.RetrofitManager;
+import com.evvotra.credit.ui.activity.LoginActivity;
+import com.evvotra.credit.ui.activity.MainActivity;
+import com.evvotra.credit.ui.fragment.FragCreditLife;
+import com.evvotra.credit.ui.fragment.FragDataDig;
+import com.evvotra.credit.util.SpUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import backend.Backend;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 6-9: the main screen, the mining tab, its stars and the auto-dig switch. */
+public class MiningTest extends AppTestCase {
+    private static final String PHONE = "13812345678";
+    private final OkHttpClient http = new OkHttpClient();
+
+    @Before
+    public void coinSound() {
+        // The coin sound is a device part: tell the player stand-in it can play the raw file.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.evvotra.credit/" + R.raw.coin_move),
+                new ShadowMediaPlayer.MediaInfo(300, 0));
+    }
+
+    // Job 6
+    @Test
+    public void mainTabsGuideNetErrorAndBackExit() throws Exception {
+        login(PHONE, "Koala");
+        System.setProperty("credit.baseUrl", "http://127.0.0.1:1");
+        final MainActivity main = start(MainActivity.class);
+        waitUntil(visible(main, R.id.lay_net_error));
+        assertEquals(View.GONE, main.findViewById(R.id.navigation).getVisibility());
+        assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
+
+        ConnectivityManager cm = (ConnectivityManager) App.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ShadowToast.reset();
+        click(main, R.id.tv_net_retry);
+        assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
+        assertTrue(main.findViewById(R.id.lay_net_error).isShown());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        System.setProperty("credit.baseUrl", backend.url());
+        RetrofitManager.clearInstance();
+        click(main, R.id.tv_net_retry);
+        waitUntil(visible(main, R.id.lay_star1));
+        assertEquals(View.GONE, main.findViewById(R.id.lay_net_error).getVisibility());
+        assertEquals("Koala", text(main, R.id.tv_nick_name));
+
+        // first use: five guide steps, then the tip towards the credit-life tab
+        assertTrue(main.findViewById(R.id.lay_guide_contain_1).isShown());
+        click(main, R.id.iv_guide_1_4);
+        tapGuide(main, R.id.lay_guide_contain_2, 0x18);
+        tapGuide(main, R.id.lay_guide_contain_3, 34);
+        tapGuide(main, R.id.lay_guide_contain_4, 44);
+        assertTrue(main.findViewById(R.id.lay_guide_contain_5).isShown());
+        click(main, R.id.iv_guide_5_4);
+        assertFalse(main.findViewById(R.id.lay_guide_contain_5).isShown());
+        assertTrue(main.findViewById(R.id.lay_guide_tip_1).isShown());
+
+        tab(main, R.id.nav_credit_life);
+        assertTrue(fragment(main, FragCreditLife.class).isVisible());
+        assertTrue(fragment(main, FragDataDig.class).isHidden());
+        assertEquals(View.GONE, main.findViewById(R.id.lay_guide_tip_1).getVisibility());
+        tab(main, R.id.nav_my);
+        assertTrue(fragment(main, com.evvotra.credit.ui.fragment.FragUserCenter.class).isVisible());
+        assertTrue(fragment(main, FragCreditLife.class).isHidden());
+        tab(main, R.id.nav_data_dig);
+        assertTrue(fragment(main, FragDataDig.class).isVisible());
+
+        back(main);
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        back(main);
+        assertTrue(main.isFinishing());
+    }
+
+    // Job 7
+    @Test
+    public void miningTabShowsSwitchDailyLoginRanksAndBadge() throws Exception {
+        signIn("13900001111", "Other");
+        login(PHONE, "Koala");
+        final MainActivity main = start(MainActivity.class);
+        waitUntil(textIs(main, R.id.tv_crt_rank, "我的算力排名  1"));
+        waitUntil(textIs(main, R.id.tv_unfinish_reward, "5"));
+        assertTrue(main.findViewById(R.id.tv_unfinish_reward).isShown());
+        assertEquals("正在生长中...", text(main, R.id.tv_sample_star));
+        assertEquals(R.mipmap.first_ic_open, shadowOf(((android.widget.ImageView) main.findViewById(R.id.iv_auto_dig)).getDrawable()).getCreatedFromResId());
+        assertTrue(main.findViewById(R.id.iv_auto_dig).isEnabled());
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("+1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_cal_value)).getText().toString());
+        assertEquals("1", text(main, R.id.tv_cur_cal));
+        waitUntil(rows(main, R.id.rcv_cal_rank, 2));
+
+        click(main, R.id.lay_coin_rank);
+        assertEquals("我的奖励排名  2", text(main, R.id.tv_crt_rank));
+        assertTrue(main.findViewById(R.id.rcv_coin_rank).isShown());
+        assertFalse(main.findViewById(R.id.rcv_cal_rank).isShown());
+        waitUntil(rows(main, R.id.rcv_coin_rank, 2));
+        click(main, R.id.lay_cal_rank);
+        assertEquals("我的算力排名  1", text(main, R.id.tv_crt_rank));
+        assertTrue(main.findViewById(R.id.rcv_cal_rank).isShown());
+    }
+
+    // Job 8
+    @Test
+    public void starsCollectedAndSentWhenLeavingTabOrTakingTheLast() throws Exception {
+        login(PHONE, "Koala");
+        final MainActivity main = start(MainActivity.class);
+        waitUntil(visible(main, R.id.lay_star10));
+        final Backend.StoredUser user = backend.userByPhone(PHONE);
+        Map<String, String> today = new LinkedHashMap<>(user.fruit.get(LocalDate.now().toString()));
+        assertEquals(10, today.size());
+        assertEquals(today.get("3"), text(main, R.id.tv_coin_3));
+
+        click(main, R.id.lay_star3);
+        assertEquals(View.GONE, main.findViewById(R.id.lay_star3).getVisibility());
+        assertEquals(today.get("3"), SpUtil.getLocalCoin(SpUtil.LOCAL_COIN).getFirstdayMap().get("3"));
+        assertEquals(BigDecimal.ZERO, user.balance);
+
+        redrawAfter(main, R.id.nav_my, today.get("1"));
+        assertEquals(new BigDecimal(today.get("3")), user.balance);
+        redrawAfter(main, R.id.nav_data_dig, today.get("1"));
+        assertEquals(View.GONE, main.findViewById(R.id.lay_star3).getVisibility());
+
+        BigDecimal total = BigDecimal.ZERO;
+        for (int i = 1; i <= 10; i++) {
+            total = total.add(new BigDecimal(today.get(String.valueOf(i))));
+            if (i != 3) click(main, star(main, i));
+        }
+        waitUntil(visible(main, R.id.lay_sample));
+        assertEquals(total, user.balance);
+        for (int i = 1; i <= 10; i++) assertFalse(main.findViewById(star(main, i)).isShown());
+        assertTrue(SpUtil.getLocalCoin(SpUtil.LOCAL_COIN).getFirstdayMap().isEmpty());
+    }
+
+    // Job 9
+    @Test
+    public void autoDigOnAtOnceOffAfterConfirm() throws Exception {
+        login(PHONE, "Koala");
+        final MainActivity main = start(MainActivity.class);
+        waitUntil(textIs(main, R.id.tv_crt_rank, "我的算力排名  1"));
+        final Backend.StoredUser user = backend.userByPhone(PHONE);
+
+        click(main, R.id.iv_auto_dig);
+        PopupWindow popup = shadowOf(App.mApp).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.tv_cancel).performClick();
+        assertFalse(popup.isShowing());
+        assertEquals(1, user.openMining);
+
+        click(main, R.id.iv_auto_dig);
+        popup = shadowOf(App.mApp).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_confirm).performClick();
+        waitUntil(textIs(main, R.id.tv_sample_star, "暂停生长，将无法赚取奖励"));
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, user.openMining);
+
+        click(main, R.id.iv_auto_dig);
+        assertFalse(shadowOf(App.mApp).getLatestPopupWindow().isShowing());
+        waitUntil(textIs(main, R.id.tv_sample_star, "正在生长中..."));
+        assertEquals(1, user.openMining);
+    }
+
+    // ---- helpers
+
+    private String post(String path, String token, String json) throws Exception {
+        Request.Builder b = new Request.Builder().url(backend.url() + "/credit-web/service" + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json));
+        if (token != null) b.header("sessionid", token);
+        return http.newCall(b.build()).execute().body().string();
+    }
+
+    /** SMS login at the backend (captcha, code, login, nickname); returns the new token. */
+    private String signIn(String phone, String nick) throws Exception {
+        http.newCall(new Request.Builder().url(backend.url() + "/credit-web/service/kaptcha/getKaptchaImage?deviceId=t").build()).execute().close();
+        post("/sms/get", null, "{\"deviceId\":\"t\",\"userPhone\":\"" + phone + "\",\"captcha\":\"" + backend.captchaText("t") + "\"}");
+        post("/smsLogin", null, "{\"username\":\"" + phone + "\",\"smsCode\":\"" + backend.smsCode(phone) + "\"}");
+        String token = backend.userByPhone(phone).token;
+        post("/user/updateUserInfo", token, "{\"nickName\":\"" + nick + "\"}");
+        return token;
+    }
+
+    /** Signs in and stores what LoginActivity stores. */
+    private void login(String phone, String nick) throws Exception {
+        String token = signIn(phone, nick);
+        User u = new User();
+        u.setId(backend.userByPhone(phone).id);
+        u.setToken(token);
+        u.setNickName(nick);
+        u.setUserMobile(phone);
+        DaoUtils.getUserManager().insertOrReplace(u);
+        SpUtil.putString(SpUtil.TOKEN, token);
+        SpUtil.putInt(SpUtil.USER_ID, u.getId());
+        SpUtil.putString(SpUtil.USER_PHONE, phone);
+    }
+
+    private static String text(MainActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static int star(MainActivity a, int i) {
+        return a.getResources().getIdentifier("lay_star" + i, "id", a.getPackageName());
+    }
+
+    private static Callable<Boolean> visible(final MainActivity a, final int id) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return a.findViewById(id).getVisibility() == View.VISIBLE;
+            }
+        };
+    }
+
+    private static Callable<Boolean> textIs(final MainActivity a, final int id, final String s) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return s.equals(text(a, id));
+            }
+        };
+    }
+
+    private static Callable<Boolean> rows(final MainActivity a, final int id, final int n) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                android.support.v7.widget.RecyclerView r = (android.support.v7.widget.RecyclerView) a.findViewById(id);
+                return r.getAdapter() != null && r.getAdapter().getItemCount() == n;
+            }
+        };
+    }
+
+    /** Taps the tab and waits until the stars are drawn again from a new fruit list. */
+    private static void redrawAfter(MainActivity a, int item, String coin1) throws Exception {
+        ((TextView) a.findViewById(R.id.tv_coin_1)).setText("");
+        tab(a, item);
+        waitUntil(textIs(a, R.id.tv_coin_1, coin1));
+    }
+
+    private static Callable<Boolean> balanceIs(final Backend.StoredUser u, final BigDecimal v) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return v.compareTo(u.balance) == 0;
+            }
+        };
+    }
+
+    private static android.support.v4.app.Fragment fragment(MainActivity a, Class<?> type) {
+        return a.getSupportFragmentManager().findFragmentByTag(type.getName());
+    }
+
+    private static void tab(MainActivity a, int item) {
+        a.findViewById(R.id.navigation).findViewById(item).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static void back(MainActivity a) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the guide step's last image (added on layout) and taps it. */
+    private static void tapGuide(final MainActivity a, int contain, final int imageId) throws Exception {
+        assertTrue(a.findViewById(contain).isShown());
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return a.findViewById(imageId) != null;
+            }
+        });
+        a.findViewById(imageId).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}
