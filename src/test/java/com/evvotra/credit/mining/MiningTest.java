@@ -2,22 +2,38 @@ package com.evvotra.credit.mining;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evvotra.credit.App;
 import com.evvotra.credit.AppTestCase;
 import com.evvotra.credit.R;
+import com.evvotra.credit.bean.CoinFruit;
 import com.evvotra.credit.bean.User;
 import com.evvotra.credit.db.DaoUtils;
 import com.evvotra.credit.http.RetrofitManager;
+import com.evvotra.credit.model.CoinAccountReqModel;
+import com.evvotra.credit.model.CoinFruitReqModel;
+import com.evvotra.credit.model.DailyLoginModel;
+import com.evvotra.credit.model.GetCoinModel;
+import com.evvotra.credit.model.impl.CoinAccountReqImpl;
+import com.evvotra.credit.model.impl.CoinFruitReqImpl;
+import com.evvotra.credit.model.impl.DailyLoginImpl;
+import com.evvotra.credit.model.impl.GetCoinImpl;
 import com.evvotra.credit.ui.activity.LoginActivity;
 import com.evvotra.credit.ui.activity.MainActivity;
 import com.evvotra.credit.ui.fragment.FragCreditLife;
 import com.evvotra.credit.ui.fragment.FragDataDig;
+import com.evvotra.credit.ui.fragment.FragUserCenter;
 import com.evvotra.credit.util.SpUtil;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,9 +44,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -68,7 +89,7 @@ public class MiningTest extends AppTestCase {
         assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
 
         ConnectivityManager cm = (ConnectivityManager) App.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         ShadowToast.reset();
         click(main, R.id.tv_net_retry);
@@ -99,7 +120,7 @@ public class MiningTest extends AppTestCase {
         assertTrue(fragment(main, FragDataDig.class).isHidden());
         assertEquals(View.GONE, main.findViewById(R.id.lay_guide_tip_1).getVisibility());
         tab(main, R.id.nav_my);
-        assertTrue(fragment(main, com.evvotra.credit.ui.fragment.FragUserCenter.class).isVisible());
+        assertTrue(fragment(main, FragUserCenter.class).isVisible());
         assertTrue(fragment(main, FragCreditLife.class).isHidden());
         tab(main, R.id.nav_data_dig);
         assertTrue(fragment(main, FragDataDig.class).isVisible());
@@ -121,7 +142,7 @@ public class MiningTest extends AppTestCase {
         waitUntil(textIs(main, R.id.tv_unfinish_reward, "5"));
         assertTrue(main.findViewById(R.id.tv_unfinish_reward).isShown());
         assertEquals("正在生长中...", text(main, R.id.tv_sample_star));
-        assertEquals(R.mipmap.first_ic_open, shadowOf(((android.widget.ImageView) main.findViewById(R.id.iv_auto_dig)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.first_ic_open, shadowOf(((ImageView) main.findViewById(R.id.iv_auto_dig)).getDrawable()).getCreatedFromResId());
         assertTrue(main.findViewById(R.id.iv_auto_dig).isEnabled());
 
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -130,7 +151,7 @@ public class MiningTest extends AppTestCase {
         waitUntil(rows(main, R.id.rcv_cal_rank, 2));
 
         click(main, R.id.lay_coin_rank);
-        assertEquals("我的奖励排名  2", text(main, R.id.tv_crt_rank));
+        waitUntil(textIs(main, R.id.tv_crt_rank, "我的奖励排名  2"));
         assertTrue(main.findViewById(R.id.rcv_coin_rank).isShown());
         assertFalse(main.findViewById(R.id.rcv_cal_rank).isShown());
         waitUntil(rows(main, R.id.rcv_coin_rank, 2));
@@ -199,7 +220,152 @@ public class MiningTest extends AppTestCase {
         assertEquals(1, user.openMining);
     }
 
+    // Rules: the day a fruit list shows, what a tap keeps in LOCAL_COIN and what getCoin sends.
+    @Test
+    public void dayChoiceKeptStarsAndWhatGetCoinSends() throws Exception {
+        login(PHONE, "Koala");
+        final Backend.StoredUser user = backend.userByPhone(PHONE);
+        String yesterday = LocalDate.now().minusDays(1).toString(), today = LocalDate.now().toString();
+        synchronized (backend) {
+            user.fruit.put(yesterday, stars("2", "0.0100", "5", "0.0200", "9", "0.0300"));
+        }
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
+        // day one (yesterday's three) shows, though today's ten are there too
+        waitUntil(textIs(main, R.id.tv_coin_5, "0.0200"));
+        for (int i = 1; i <= 10; i++) assertEquals("star " + i, i == 2 || i == 5 || i == 9, main.findViewById(star(main, i)).isShown());
+        click(main, R.id.lay_star5);
+        assertEquals(stars("5", "0.0200"), SpUtil.getLocalCoin(SpUtil.LOCAL_COIN).getFirstdayMap());
+        assertTrue(SpUtil.getLocalCoin(SpUtil.LOCAL_COIN).getSeconddayMap().isEmpty());
+        // a pause sends the kept star of day one only
+        ((TextView) main.findViewById(R.id.tv_coin_2)).setText("");
+        c.pause();
+        waitUntil(textIs(main, R.id.tv_coin_2, "0.0100"));
+        assertEquals(new BigDecimal("0.0200"), user.balance);
+        assertEquals(stars("2", "0.0100", "9", "0.0300"), user.fruit.get(yesterday));
+        assertEquals(10, user.fruit.get(today).size());
+        assertTrue(SpUtil.getLocalCoin(SpUtil.LOCAL_COIN).getFirstdayMap().isEmpty());
+        ((TextView) main.findViewById(R.id.tv_coin_2)).setText("");
+        c.resume();
+        waitUntil(textIs(main, R.id.tv_coin_2, "0.0100"));
+        click(main, R.id.lay_star2);
+        click(main, R.id.lay_star9);
+        // the last star of the day sends the day's rest; today's ten become day one
+        waitUntil(visible(main, R.id.lay_star10));
+        assertEquals(new BigDecimal("0.0600"), user.balance);
+        assertEquals(user.fruit.get(today).get("1"), text(main, R.id.tv_coin_1));
+        c.pause().stop();
+
+        // day one holding more than ten: day two shows and taps are kept under day two
+        synchronized (backend) {
+            Map<String, String> eleven = new LinkedHashMap<>();
+            for (int i = 1; i <= 11; i++) eleven.put(String.valueOf(i), "0.0001");
+            user.fruit.clear();
+            user.fruit.put(yesterday, eleven);
+            user.fruit.put(today, stars("4", "0.0400", "7", "0.0700"));
+        }
+        main = start(MainActivity.class);
+        waitUntil(textIs(main, R.id.tv_coin_7, "0.0700"));
+        for (int i = 1; i <= 10; i++) assertEquals("star " + i, i == 4 || i == 7, main.findViewById(star(main, i)).isShown());
+        click(main, R.id.lay_star7);
+        assertEquals(stars("7", "0.0700"), SpUtil.getLocalCoin(SpUtil.LOCAL_COIN).getSeconddayMap());
+        assertTrue(SpUtil.getLocalCoin(SpUtil.LOCAL_COIN).getFirstdayMap().isEmpty());
+        click(main, R.id.lay_star4);
+        waitUntil(balanceIs(user, new BigDecimal("0.1700")));
+        assertTrue(user.fruit.get(today).isEmpty());
+        assertEquals(11, user.fruit.get(yesterday).size());
+    }
+
+    // Rules: "05" (already logged in today) loads the ranks without the dialog; a negative
+    // account code clears the session and opens the login.
+    @Test
+    public void dailyLoginOnceADayAndExpiredSessionLogsInAgain() throws Exception {
+        login(PHONE, "Koala");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(textIs(c.get(), R.id.tv_crt_rank, "我的算力排名  1"));
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        c.pause().stop();
+
+        MainActivity again = start(MainActivity.class);
+        waitUntil(textIs(again, R.id.tv_crt_rank, "我的算力排名  1"));
+        assertEquals("1", text(again, R.id.tv_cur_cal));
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals(1, backend.userByPhone(PHONE).power);
+
+        signIn(PHONE, "Koala"); // signed in elsewhere: the stored token is gone
+        MainActivity stale = start(MainActivity.class);
+        assertEquals(LoginActivity.class.getName(), waitForStart(stale).getComponent().getClassName());
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("", SpUtil.getString(SpUtil.TOKEN));
+        assertEquals(0, SpUtil.getInt(SpUtil.USER_ID));
+        assertEquals(null, DaoUtils.getUserManager().curUser());
+    }
+
+    // Rules: result codes the models map to their listeners (codes the backend stand-in never sends).
+    @Test
+    public void modelsMapResultCodesToListeners() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            byte[] b = answer.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, b.length);
+            ex.getResponseBody().write(b);
+            ex.close();
+        });
+        server.start();
+        System.setProperty("credit.baseUrl", "http://127.0.0.1:" + server.getAddress().getPort());
+        RetrofitManager.clearInstance();
+        try {
+            GetCoinModel.Listener coin = listener(GetCoinModel.Listener.class);
+            assertEquals("[onGetCoinSuccess]", answer("890", () -> new GetCoinImpl().getCoin(coin, "{}")));
+            assertEquals("[onFirstDayGetted, onGetCoinFailure m804]", answer("804", () -> new GetCoinImpl().getCoin(coin, "{}")));
+            assertEquals("[onSecondDayGetted, onGetCoinFailure m805]", answer("805", () -> new GetCoinImpl().getCoin(coin, "{}")));
+
+            CoinFruitReqModel.Listener fruit = listener(CoinFruitReqModel.Listener.class);
+            assertEquals("[onCoinFruitFailure 系统错误]", answer("99", () -> new CoinFruitReqImpl().coinFruitReq(fruit, "{}")));
+            assertEquals("[onCoinFruitSuccess]", answer("891", () -> new CoinFruitReqImpl().coinFruitReq(fruit, "{}")));
+            assertEquals(null, ((CoinFruit) lastArg).getFirstdayMap());
+
+            CoinAccountReqModel.Listener account = listener(CoinAccountReqModel.Listener.class);
+            assertEquals("[onCoinAccountTimeOut m-2, onCoinAccountFailure m-2]", answer("-2", () -> new CoinAccountReqImpl().coinAccountReq(account, "{}")));
+            assertEquals("[onCoinAccountFailure m01]", answer("01", () -> new CoinAccountReqImpl().coinAccountReq(account, "{}")));
+
+            DailyLoginModel.Listener daily = listener(DailyLoginModel.Listener.class);
+            assertEquals("[onDailyLoginFailure m01]", answer("01", () -> new DailyLoginImpl().dailyLogin(daily)));
+        } finally {
+            server.stop(0);
+        }
+    }
+
     // ---- helpers
+
+    private volatile String answer;
+    private final List<String> calls = new ArrayList<>();
+    private Object lastArg;
+
+    /** Lets the canned server answer the code, runs the request and returns the listener calls. */
+    private String answer(String code, Runnable request) throws Exception {
+        answer = "{\"code\":\"" + code + "\",\"message\":\"m" + code + "\",\"result\":null}";
+        calls.clear();
+        request.run();
+        waitUntil(() -> !calls.isEmpty());
+        return calls.toString();
+    }
+
+    /** A listener that records each call with its text argument. */
+    private <T> T listener(Class<T> type) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, m, args) -> {
+            if (m.getDeclaringClass() == Object.class) return m.getName().equals("equals") ? proxy == args[0] : m.getName().equals("hashCode") ? 0 : "listener";
+            calls.add(m.getName() + (args != null && args[0] instanceof String ? " " + args[0] : ""));
+            lastArg = args == null ? null : args[0];
+            return null;
+        }));
+    }
+
+    private static Map<String, String> stars(String... keyValues) {
+        Map<String, String> m = new LinkedHashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) m.put(keyValues[i], keyValues[i + 1]);
+        return m;
+    }
 
     private String post(String path, String token, String json) throws Exception {
         Request.Builder b = new Request.Builder().url(backend.url() + "/credit-web/service" + path)
@@ -240,29 +406,17 @@ public class MiningTest extends AppTestCase {
         return a.getResources().getIdentifier("lay_star" + i, "id", a.getPackageName());
     }
 
-    private static Callable<Boolean> visible(final MainActivity a, final int id) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return a.findViewById(id).getVisibility() == View.VISIBLE;
-            }
-        };
+    private static Callable<Boolean> visible(MainActivity a, int id) {
+        return () -> a.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    private static Callable<Boolean> textIs(final MainActivity a, final int id, final String s) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return s.equals(text(a, id));
-            }
-        };
+    private static Callable<Boolean> textIs(MainActivity a, int id, String s) {
+        return () -> s.equals(text(a, id));
     }
 
-    private static Callable<Boolean> rows(final MainActivity a, final int id, final int n) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                android.support.v7.widget.RecyclerView r = (android.support.v7.widget.RecyclerView) a.findViewById(id);
-                return r.getAdapter() != null && r.getAdapter().getItemCount() == n;
-            }
-        };
+    private static Callable<Boolean> rows(MainActivity a, int id, int n) {
+        RecyclerView r = (RecyclerView) a.findViewById(id);
+        return () -> r.getAdapter() != null && r.getAdapter().getItemCount() == n;
     }
 
     /** Taps the tab and waits until the stars are drawn again from a new fruit list. */
@@ -272,37 +426,29 @@ public class MiningTest extends AppTestCase {
         waitUntil(textIs(a, R.id.tv_coin_1, coin1));
     }
 
-    private static Callable<Boolean> balanceIs(final Backend.StoredUser u, final BigDecimal v) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return v.compareTo(u.balance) == 0;
-            }
-        };
+    private static Callable<Boolean> balanceIs(Backend.StoredUser u, BigDecimal v) {
+        return () -> v.compareTo(u.balance) == 0;
     }
 
-    private static android.support.v4.app.Fragment fragment(MainActivity a, Class<?> type) {
+    private static Fragment fragment(MainActivity a, Class<?> type) {
         return a.getSupportFragmentManager().findFragmentByTag(type.getName());
     }
 
     private static void tab(MainActivity a, int item) {
         a.findViewById(R.id.navigation).findViewById(item).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void back(MainActivity a) {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the guide step's last image (added on layout) and taps it. */
-    private static void tapGuide(final MainActivity a, int contain, final int imageId) throws Exception {
+    private static void tapGuide(MainActivity a, int contain, int imageId) throws Exception {
         assertTrue(a.findViewById(contain).isShown());
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return a.findViewById(imageId) != null;
-            }
-        });
+        waitUntil(() -> a.findViewById(imageId) != null);
         a.findViewById(imageId).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
