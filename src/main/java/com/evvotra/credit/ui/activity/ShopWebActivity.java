@@ -42,7 +42,7 @@ public class ShopWebActivity extends BaseWebView {
         StatusBarCompat.setStatusBarColor(this, Color.WHITE);
         User user = DaoUtils.getUserManager().curUser();
         String token = SpUtil.getString(SpUtil.TOKEN);
-        String url = Constant.baseUrl.SHOP_URL + "?token=" + token + "&userId=" + user.getId();
+        String url = pageUrl() + "?token=" + token + "&userId=" + user.getId();
         webView.loadUrl(url);
 
         webView.setWebChromeClient(new WebChromeClient() {
@@ -88,6 +88,11 @@ public class ShopWebActivity extends BaseWebView {
     @Override
     protected int contentView() {
         return R.layout.ac_webview;
+    }
+
+    /** The page shown; SnatchWebActivity shows its own on the same screen. */
+    protected String pageUrl() {
+        return Constant.baseUrl.SHOP_URL;
     }
 
     @Override

@@ -64,6 +64,7 @@ import com.evvotra.credit.ui.activity.HashrateActivity;
 import com.evvotra.credit.ui.activity.InviteFriends;
 import com.evvotra.credit.ui.activity.LoanWebActivity;
 import com.evvotra.credit.ui.activity.MainActivity;
+import com.evvotra.credit.ui.activity.MessagesActivity;
 import com.evvotra.credit.ui.activity.MyWalletActivity;
 import com.evvotra.credit.ui.adapter.CalRankAdapter;
 import com.evvotra.credit.ui.adapter.CoinRankAdapter;
@@ -595,6 +596,9 @@ public class FragDataDig extends BaseFragment implements CoinAccountReqModel.Lis
                 break;
             case R.id.lay_wallet:
                 startActivity(new Intent(getActivity(), MyWalletActivity.class));
+                break;
+            case R.id.lay_msg:
+                startActivity(new Intent(getActivity(), MessagesActivity.class));
                 break;
             case R.id.lay_coin_rank:
                 // Tab changes run only when the tab actually changes. The label is then refreshed
