@@ -1,0 +1,148 @@
+package com.evvotra.credit.user;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
+import android.widget.TextView;
+
+import com.evvotra.credit.AppTestCase;
+import com.evvotra.credit.R;
+import com.evvotra.credit.bean.User;
+import com.evvotra.credit.db.DaoUtils;
+import com.evvotra.credit.http.RetrofitManager;
+import com.evvotra.credit.http.RetrofitService;
+import com.evvotra.credit.ui.activity.AdviceActivity;
+import com.evvotra.credit.ui.activity.AutonymInfoActivity;
+import com.evvotra.credit.ui.activity.HelpWebActivity;
+import com.evvotra.credit.ui.activity.LoginActivity;
+import com.evvotra.credit.ui.activity.MainActivity;
+import com.evvotra.credit.ui.activity.MyWalletActivity;
+import com.evvotra.credit.ui.activity.SetActivity;
+import com.evvotra.credit.ui.popup.CustomServiceDialog;
+import com.evvotra.credit.ui.popup.LogoutDialog;
+import com.evvotra.credit.ui.popup.UpdateNicknameDialog;
+import com.evvotra.credit.util.SpUtil;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class UserCentreTest extends AppTestCase {
+    private static final String PHONE = "13812345678";
+
+    @Test
+    public void userCentreShowsTheUserAndOpensItsEntries() throws Exception {
+        final MainActivity main = follow(login("Alice"));
+        openUserCentre(main);
+        final TextView name = (TextView) main.findViewById(R.id.tv_user_name);
+        assertEquals("Alice", name.getText().toString());
+
+        click(main, R.id.iv_modification);
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof UpdateNicknameDialog);
+        ((TextView) dialog.findViewById(R.id.et_update_nickname)).setText(" ");
+        dialog.findViewById(R.id.btn_update_nickname_confirm).performClick();
+        waitForToast("请输入名字");
+        ((TextView) dialog.findViewById(R.id.et_update_nickname)).setText("Bob");
+        dialog.findViewById(R.id.btn_update_nickname_confirm).performClick();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return !dialog.isShowing();
+            }
+        });
+        assertEquals("Bob", name.getText().toString());
+        assertEquals("Bob", backend.userByPhone(PHONE).nickName);
+        assertEquals("Bob", DaoUtils.getUserManager().curUser().getNickName());
+
+        // without a nickname the masked phone shows
+        User user = DaoUtils.getUserManager().curUser();
+        user.setNickName(null);
+        DaoUtils.getUserManager().updateObject(user);
+        click(main, R.id.tv_user_name);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_update_nickname_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("138****5678", name.getText().toString());
+
+        assertOpens(main, R.id.lay_advice, AdviceActivity.class);
+        assertOpens(main, R.id.lay_my_wallet, MyWalletActivity.class);
+        assertOpens(main, R.id.lay_set, SetActivity.class);
+        assertOpens(main, R.id.lay_autonym, AutonymInfoActivity.class);
+        HelpWebActivity help = follow(assertOpens(main, R.id.lay_FAQ, HelpWebActivity.class));
+        String url = shadowOf((android.webkit.WebView) help.findViewById(R.id.wv_snatch)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("token=" + SpUtil.getString(SpUtil.TOKEN) + "&userId=" + user.getId()));
+
+        click(main, R.id.lay_custom_service);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CustomServiceDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void noStoredUserAsksToLogInAgain() throws Exception {
+        MainActivity main = follow(login("Alice"));
+        DaoUtils.getUserManager().deleteAll();
+        openUserCentre(main);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LogoutDialog);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
+        dialog.findViewById(R.id.btn_logout_confirm).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static Intent assertOpens(MainActivity main, int id, Class<?> type) {
+        click(main, id);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static void openUserCentre(MainActivity main) {
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.nav_my);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in through the login screen as an existing backend user with this nickname. */
+    private Intent login(String nickname) throws Exception {
+        RetrofitService service = RetrofitManager.getInstance().create(RetrofitService.class);
+        service.smsLogin(json("username", PHONE, "smsCode", smsCode(service))).blockingFirst();
+        backend.userByPhone(PHONE).nickName = nickname;
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.et_phone, PHONE);
+        type(login, R.id.et_code, smsCode(service));
+        click(login, R.id.btn_login);
+        return waitForStart(login);
+    }
+
+    /** Asks the backend for an SMS code, answering its captcha. */
+    private String smsCode(RetrofitService service) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url()
+                + "/credit-web/service/kaptcha/getKaptchaImage?deviceId=t").openConnection();
+        c.getResponseCode();
+        c.disconnect();
+        service.sendSms(json("userPhone", PHONE, "captcha", backend.captchaText("t"), "deviceId", "t")).blockingFirst();
+        return backend.smsCode(PHONE);
+    }
+
+    private static RequestBody json(String... keyValues) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            map.put(keyValues[i], keyValues[i + 1]);
+        }
+        return RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(map));
+    }
+}
