@@ -1,9 +1,11 @@
 package com.evvotra.credit.user;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evvotra.credit.AppTestCase;
@@ -12,6 +14,7 @@ import com.evvotra.credit.bean.User;
 import com.evvotra.credit.db.DaoUtils;
 import com.evvotra.credit.http.RetrofitManager;
 import com.evvotra.credit.http.RetrofitService;
+import com.evvotra.credit.ui.activity.AboutActivity;
 import com.evvotra.credit.ui.activity.AdviceActivity;
 import com.evvotra.credit.ui.activity.AutonymInfoActivity;
 import com.evvotra.credit.ui.activity.HelpWebActivity;
@@ -20,6 +23,7 @@ import com.evvotra.credit.ui.activity.MainActivity;
 import com.evvotra.credit.ui.activity.MyWalletActivity;
 import com.evvotra.credit.ui.activity.SetActivity;
 import com.evvotra.credit.ui.popup.CustomServiceDialog;
+import com.evvotra.credit.ui.popup.FeedbackDialog;
 import com.evvotra.credit.ui.popup.LogoutDialog;
 import com.evvotra.credit.ui.popup.UpdateNicknameDialog;
 import com.evvotra.credit.util.SpUtil;
@@ -30,14 +34,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import backend.Backend;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,11 +111,80 @@ public class UserCentreTest extends AppTestCase {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void feedbackIsCountedRefusedWhenEmptyAndSent() throws Exception {
+        final AdviceActivity advice = openFromUserCentre(R.id.lay_advice);
+        click(advice, R.id.base_title_right);
+        waitForToast("请输入意见反馈");
+        type(advice, R.id.et_advice_content, "很好用");
+        assertEquals("3", ((TextView) advice.findViewById(R.id.tv_advice_length)).getText().toString());
+        click(advice, R.id.base_title_right);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof FeedbackDialog;
+            }
+        });
+        assertEquals(Collections.singletonList("很好用"), backend.feedback());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_feedback_confirm).performClick();
+        assertTrue(advice.isFinishing());
+    }
+
+    @Test
+    public void realNameInfoShowsTheStatusAndOnceVerifiedTheMaskedNameAndId() throws Exception {
+        final AutonymInfoActivity info = openFromUserCentre(R.id.lay_autonym);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return info.findViewById(R.id.lay_identity).isClickable();
+            }
+        });
+        assertEquals("未认证", ((TextView) info.findViewById(R.id.tv_id_status)).getText().toString());
+        assertEquals(View.GONE, info.findViewById(R.id.lay_id_card).getVisibility());
+
+        Backend.StoredUser stored = backend.userByPhone(PHONE);
+        stored.auths.add("1");
+        stored.fullName = "张三丰";
+        stored.idCard = "110101199003071234";
+        final AutonymInfoActivity verified = follow(info.getIntent());
+        final TextView idCard = (TextView) verified.findViewById(R.id.tv_idcard);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return idCard.length() > 0;
+            }
+        });
+        assertEquals("已认证", ((TextView) verified.findViewById(R.id.tv_id_status)).getText().toString());
+        assertEquals("张**", ((TextView) verified.findViewById(R.id.name_txt)).getText().toString());
+        assertEquals("1101**********1234", idCard.getText().toString());
+        assertEquals(View.VISIBLE, verified.findViewById(R.id.lay_id_card).getVisibility());
+        assertEquals("张三丰", DaoUtils.getUserManager().curUser().getFullName());
+    }
+
+    @Test
+    public void settingsOpenAboutAndLogOut() throws Exception {
+        final SetActivity set = openFromUserCentre(R.id.lay_set);
+        click(set, R.id.lay_about);
+        assertEquals(AboutActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+        click(set, R.id.btn_logout);
+        Intent next = waitForStart(set);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", SpUtil.getString(SpUtil.TOKEN));
+        assertNull(DaoUtils.getUserManager().curUser());
+        assertNull(backend.userByPhone(PHONE).token);
+        assertTrue(set.isFinishing());
+    }
+
     private static Intent assertOpens(MainActivity main, int id, Class<?> type) {
         click(main, id);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /** Logs in, opens the user centre and the screen the entry with this id leads to. */
+    private <T extends Activity> T openFromUserCentre(int id) throws Exception {
+        MainActivity main = follow(login("Alice"));
+        openUserCentre(main);
+        click(main, id);
+        return follow(shadowOf(main).getNextStartedActivity());
     }
 
     private static void openUserCentre(MainActivity main) {
