@@ -44,11 +44,11 @@ public class ChargeCoinActivity extends BaseActivity {
 
     @Override
     protected void init() {
+        tvStatus.setText("二维码生成中...");
         // The QR bitmap is built off the main thread. Only the handler post touches the ImageView.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                tvStatus.setText("二维码生成中...");
                 final Bitmap QRBitmap= BitmapUtils.getBitmap("fwefw47438273782874827372288939292f",3, ChargeCoinActivity.this);
                 // The bitmap is handed back to the main thread before it is shown.
                 handler.post(new Runnable() {
