@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.evvotra.credit.AppTestCase;
@@ -31,11 +32,13 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -59,11 +62,10 @@ public class UserCentreTest extends AppTestCase {
         assertEquals("Alice", name.getText().toString());
 
         click(main, R.id.iv_modification);
-        final Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof UpdateNicknameDialog);
+        final Dialog dialog = shown(UpdateNicknameDialog.class);
         ((TextView) dialog.findViewById(R.id.et_update_nickname)).setText(" ");
         dialog.findViewById(R.id.btn_update_nickname_confirm).performClick();
-        waitForToast("请输入名字");
+        assertTrue(ShadowToast.showedToast("请输入名字"));
         ((TextView) dialog.findViewById(R.id.et_update_nickname)).setText("Bob");
         dialog.findViewById(R.id.btn_update_nickname_confirm).performClick();
         waitUntil(new Callable<Boolean>() {
@@ -80,7 +82,7 @@ public class UserCentreTest extends AppTestCase {
         user.setNickName(null);
         DaoUtils.getUserManager().updateObject(user);
         click(main, R.id.tv_user_name);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_update_nickname_cancel).performClick();
+        shown(UpdateNicknameDialog.class).findViewById(R.id.btn_update_nickname_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("138****5678", name.getText().toString());
 
@@ -89,12 +91,11 @@ public class UserCentreTest extends AppTestCase {
         assertOpens(main, R.id.lay_set, SetActivity.class);
         assertOpens(main, R.id.lay_autonym, AutonymInfoActivity.class);
         HelpWebActivity help = follow(assertOpens(main, R.id.lay_FAQ, HelpWebActivity.class));
-        String url = shadowOf((android.webkit.WebView) help.findViewById(R.id.wv_snatch)).getLastLoadedUrl();
+        String url = shadowOf((WebView) help.findViewById(R.id.wv_snatch)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("token=" + SpUtil.getString(SpUtil.TOKEN) + "&userId=" + user.getId()));
 
         click(main, R.id.lay_custom_service);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof CustomServiceDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(shown(CustomServiceDialog.class).isShowing());
     }
 
     @Test
@@ -102,11 +103,7 @@ public class UserCentreTest extends AppTestCase {
         MainActivity main = follow(login("Alice"));
         DaoUtils.getUserManager().deleteAll();
         openUserCentre(main);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof LogoutDialog);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-        }
-        dialog.findViewById(R.id.btn_logout_confirm).performClick();
+        shown(LogoutDialog.class).findViewById(R.id.btn_logout_confirm).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -115,17 +112,17 @@ public class UserCentreTest extends AppTestCase {
     public void feedbackIsCountedRefusedWhenEmptyAndSent() throws Exception {
         final AdviceActivity advice = openFromUserCentre(R.id.lay_advice);
         click(advice, R.id.base_title_right);
-        waitForToast("请输入意见反馈");
+        assertTrue(ShadowToast.showedToast("请输入意见反馈"));
         type(advice, R.id.et_advice_content, "很好用");
         assertEquals("3", ((TextView) advice.findViewById(R.id.tv_advice_length)).getText().toString());
         click(advice, R.id.base_title_right);
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return ShadowDialog.getLatestDialog() instanceof FeedbackDialog;
+                return shown(FeedbackDialog.class) != null;
             }
         });
         assertEquals(Collections.singletonList("很好用"), backend.feedback());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_feedback_confirm).performClick();
+        shown(FeedbackDialog.class).findViewById(R.id.btn_feedback_confirm).performClick();
         assertTrue(advice.isFinishing());
     }
 
@@ -170,6 +167,18 @@ public class UserCentreTest extends AppTestCase {
         assertNull(DaoUtils.getUserManager().curUser());
         assertNull(backend.userByPhone(PHONE).token);
         assertTrue(set.isFinishing());
+    }
+
+    /** The last shown dialog of this type (the mining tab behind may show its own). */
+    @SuppressWarnings("unchecked")
+    private static <T extends Dialog> T shown(Class<T> type) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (type.isInstance(dialogs.get(i))) {
+                return (T) dialogs.get(i);
+            }
+        }
+        return null;
     }
 
     private static Intent assertOpens(MainActivity main, int id, Class<?> type) {
