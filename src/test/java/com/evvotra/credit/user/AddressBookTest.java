@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -19,12 +18,9 @@ import com.evvotra.credit.ui.activity.AddOrUpdateContactsActivity;
 import com.evvotra.credit.ui.activity.ChargeCoinActivity;
 import com.evvotra.credit.ui.activity.ContactsActivity;
 import com.evvotra.credit.ui.activity.EncashmentAvtivity;
+import com.evvotra.credit.ui.activity.QRScanActivity;
 import com.evvotra.credit.ui.activity.TradeRecordActivity;
 import com.evvotra.credit.util.qr.BitmapUtils;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.After;
 import org.junit.Test;
@@ -113,7 +109,8 @@ public class AddressBookTest extends AppTestCase {
         });
         assertEquals("扫一扫获取地址", ((TextView) charge.findViewById(R.id.tv_status)).getText().toString());
         String address = ((TextView) charge.findViewById(R.id.tv_charge_url)).getText().toString();
-        assertEquals(address, decode(((BitmapDrawable) qr.getDrawable()).getBitmap()));
+        CameraStandIn.picture = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        assertEquals(address, shadowOf(start(QRScanActivity.class)).getResultIntent().getStringExtra("address"));
         click(charge, R.id.tv_copy);
         waitForToast("复制成功");
         ClipboardManager clipboard = (ClipboardManager) charge.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -154,12 +151,5 @@ public class AddressBookTest extends AppTestCase {
         View v = recycler(a).getChildAt(row);
         TextView t = (TextView) (id == 0 ? ((android.view.ViewGroup) v).getChildAt(0) : v.findViewById(id));
         return t.getText().toString();
-    }
-
-    private static String decode(Bitmap picture) throws Exception {
-        int w = picture.getWidth(), h = picture.getHeight();
-        int[] pixels = new int[w * h];
-        picture.getPixels(pixels, 0, w, 0, 0, w, h);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
     }
 }
