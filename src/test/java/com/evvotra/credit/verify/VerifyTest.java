@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evvotra.credit.AppTestCase;
@@ -93,9 +94,9 @@ public class VerifyTest extends AppTestCase {
             assertNull(shadowOf(h).getNextStartedActivity());
         }
         tap(h.findViewById(R.id.lay_weixin));
-        assertEquals(PublicAccountActivity.class.getName(), shadowOf(h).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PublicAccountActivity.class.getName(), next(h));
         tap(h.findViewById(R.id.lay_face));
-        assertEquals(FaceCheckActivity.class.getName(), shadowOf(h).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FaceCheckActivity.class.getName(), next(h));
 
         // back from a finished face check: state and power refreshed on resume
         done(u, "1");
@@ -106,7 +107,7 @@ public class VerifyTest extends AppTestCase {
         assertFalse(h.findViewById(R.id.lay_face).isClickable());
         assertTrue(h.findViewById(R.id.lay_zhima).isClickable());
         tap(h.findViewById(R.id.lay_operator_auth));
-        assertEquals(OperatorAuthActivity.class.getName(), shadowOf(h).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(OperatorAuthActivity.class.getName(), next(h));
     }
 
     // ---- job 16: credit evaluation rows
@@ -168,8 +169,8 @@ public class VerifyTest extends AppTestCase {
     @Test
     public void faceCheckTakesLivenessAndBothCardSidesAndUploadsThem() throws Exception {
         Backend.StoredUser u = login(PHONE);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        FaceCheckActivity f = follow(new Intent(RuntimeEnvironment.getApplication(), FaceCheckActivity.class));
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        FaceCheckActivity f = open(FaceCheckActivity.class);
         byte[] face = jpeg(8), front = jpeg(9), back = jpeg(10);
 
         tap(f.findViewById(R.id.iv_check_face));
@@ -209,17 +210,17 @@ public class VerifyTest extends AppTestCase {
     @Test
     public void faceCheckWithoutLicenceLeavesNothingToSubmit() throws Exception {
         Backend.StoredUser u = login(PHONE);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        FaceCheckActivity f = follow(new Intent(RuntimeEnvironment.getApplication(), FaceCheckActivity.class));
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        FaceCheckActivity f = open(FaceCheckActivity.class);
         for (int id : new int[]{R.id.iv_check_face, R.id.iv_identity_card_front, R.id.iv_identity_card_reverse}) {
-            Object before = ((android.widget.ImageView) f.findViewById(id)).getDrawable();
+            Object before = ((ImageView) f.findViewById(id)).getDrawable();
             tap(f.findViewById(id));
             Intent device = shadowOf(f).getNextStartedActivity();
             Activity screen = follow(device);
             assertTrue(screen.isFinishing());
             assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
             shadowOf(f).receiveResult(device, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-            assertEquals(before, ((android.widget.ImageView) f.findViewById(id)).getDrawable());
+            assertEquals(before, ((ImageView) f.findViewById(id)).getDrawable());
         }
         tap(f.findViewById(R.id.btn_submit));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -232,7 +233,7 @@ public class VerifyTest extends AppTestCase {
     @Test
     public void operatorAuthSendsCodeVerifiesAndShowsSuccess() throws Exception {
         Backend.StoredUser u = login(PHONE);
-        OperatorAuthActivity o = follow(new Intent(RuntimeEnvironment.getApplication(), OperatorAuthActivity.class));
+        OperatorAuthActivity o = open(OperatorAuthActivity.class);
         assertEquals(PHONE, text(o, R.id.et_phone));
         assertEquals(View.GONE, o.findViewById(R.id.lay_query_pwd).getVisibility());
         click(o, R.id.tv_find_serviece_pwd);
@@ -264,7 +265,7 @@ public class VerifyTest extends AppTestCase {
         String unicom = "13012345678";
         login(unicom).isBj = 1;
         login(unicom); // logs in again: the stored User now needs the query password
-        OperatorAuthActivity o = follow(new Intent(RuntimeEnvironment.getApplication(), OperatorAuthActivity.class).putExtra("from", "H5"));
+        OperatorAuthActivity o = follow(new Intent(app(), OperatorAuthActivity.class).putExtra("from", "H5"));
         assertEquals(View.VISIBLE, o.findViewById(R.id.lay_query_pwd).getVisibility());
         click(o, R.id.tv_find_serviece_pwd);
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_normal_content)).getText().toString().contains("10010"));
@@ -300,13 +301,13 @@ public class VerifyTest extends AppTestCase {
     public void contactsUploadSendsThePhonesContacts() throws Exception {
         Backend.StoredUser u = login(PHONE);
         Robolectric.buildContentProvider(Phones.class).create("com.android.contacts");
-        UploadingContactsActivity a = follow(new Intent(RuntimeEnvironment.getApplication(), UploadingContactsActivity.class));
+        UploadingContactsActivity a = open(UploadingContactsActivity.class);
         click(a, R.id.btn_uploading);
         assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
         a.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("请在手机设置中允许读取通讯录", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_CONTACTS);
         click(a, R.id.btn_uploading);
         waitForToast("通讯录上传成功");
         assertTrue(a.isFinishing());
@@ -320,7 +321,7 @@ public class VerifyTest extends AppTestCase {
     @Test
     public void zhimaFlowSubmitsOpensThePageAndConfirms() throws Exception {
         Backend.StoredUser u = login(PHONE);
-        Activity auth = follow(new Intent(RuntimeEnvironment.getApplication(), ZMRZAuthActivity.class));
+        Activity auth = open(ZMRZAuthActivity.class);
         click(auth, R.id.btn_login);
         Activity confirm = follow(waitForStart(auth));
         click(confirm, R.id.btn_login);
@@ -354,7 +355,7 @@ public class VerifyTest extends AppTestCase {
     @Test
     public void publicAccountCodeIsVerified() throws Exception {
         Backend.StoredUser u = login(PHONE);
-        PublicAccountActivity p = follow(new Intent(RuntimeEnvironment.getApplication(), PublicAccountActivity.class));
+        PublicAccountActivity p = open(PublicAccountActivity.class);
         click(p, R.id.btn_submit);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         type(p, R.id.et_code, "x" + u.wxCode);
@@ -398,11 +399,12 @@ public class VerifyTest extends AppTestCase {
     }
 
     /** Marks verifications done in the stand-in, as their screens would. */
-    private static void done(Backend.StoredUser u, String... types) {
-        int[] power = {80, 10, 30, 30, 20};
-        for (String t : types) {
-            u.auths.add(t);
-            u.power += power[Arrays.asList("1", "2", "4", "5", "8").indexOf(t)];
+    private void done(Backend.StoredUser u, String... types) {
+        synchronized (backend) {
+            for (String t : types) {
+                u.auths.add(t);
+                u.power += Backend.AUTH_POWER[Arrays.asList("1", "2", "4", "5", "8").indexOf(t)];
+            }
         }
     }
 
@@ -427,6 +429,18 @@ public class VerifyTest extends AppTestCase {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T open(Class<T> type) throws Exception {
+        return follow(new Intent(app(), type));
+    }
+
+    private static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static String next(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
     private static String text(Activity a, int id) {
