@@ -5,9 +5,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.evvotra.credit.bean.User;
 import com.evvotra.credit.db.DaoManager;
 import com.evvotra.credit.db.DaoUtils;
 import com.evvotra.credit.http.RetrofitManager;
+import com.evvotra.credit.http.RetrofitService;
+import com.evvotra.credit.util.SpUtil;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,10 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,6 +104,29 @@ public abstract class AppTestCase {
     protected static <T extends Activity> T follow(Intent intent) throws Exception {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Logs a user in through the app's RetrofitService and the stand-in's codes, and stores what LoginActivity stores. */
+    protected Backend.StoredUser logInThroughService(String phone) throws Exception {
+        new URL(backend.url() + "/credit-web/service/kaptcha/getKaptchaImage?deviceId=t").openStream().close();
+        RetrofitManager.clearInstance();
+        RetrofitService api = RetrofitManager.getInstance().create(RetrofitService.class);
+        api.sendSms(json("userPhone", phone, "captcha", backend.captchaText("t"), "deviceId", "t")).blockingFirst();
+        User user = api.smsLogin(json("username", phone, "smsCode", backend.smsCode(phone))).blockingFirst().getResult();
+        user.setNickName("nick" + user.getId());
+        backend.userByPhone(phone).nickName = user.getNickName();
+        DaoUtils.getUserManager().insertOrReplace(user);
+        SpUtil.putString(SpUtil.TOKEN, user.getToken());
+        SpUtil.putInt(SpUtil.USER_ID, user.getId());
+        SpUtil.putString(SpUtil.USER_PHONE, phone);
+        RetrofitManager.clearInstance();
+        return backend.userByPhone(phone);
+    }
+
+    protected static RequestBody json(String... keyValues) {
+        Map<String, String> map = new LinkedHashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) map.put(keyValues[i], keyValues[i + 1]);
+        return RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(map));
     }
 
     protected static void type(Activity a, int id, String text) {

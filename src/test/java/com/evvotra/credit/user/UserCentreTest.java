@@ -28,7 +28,6 @@ import com.evvotra.credit.ui.popup.FeedbackDialog;
 import com.evvotra.credit.ui.popup.LogoutDialog;
 import com.evvotra.credit.ui.popup.UpdateNicknameDialog;
 import com.evvotra.credit.util.SpUtil;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,14 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -221,13 +216,5 @@ public class UserCentreTest extends AppTestCase {
         c.disconnect();
         service.sendSms(json("userPhone", PHONE, "captcha", backend.captchaText("t"), "deviceId", "t")).blockingFirst();
         return backend.smsCode(PHONE);
-    }
-
-    private static RequestBody json(String... keyValues) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            map.put(keyValues[i], keyValues[i + 1]);
-        }
-        return RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(map));
     }
 }

@@ -23,9 +23,6 @@ import android.widget.TextView;
 import com.evvotra.credit.AppTestCase;
 import com.evvotra.credit.R;
 import com.evvotra.credit.bean.User;
-import com.evvotra.credit.db.DaoUtils;
-import com.evvotra.credit.http.RetrofitManager;
-import com.evvotra.credit.http.RetrofitService;
 import com.evvotra.credit.ui.activity.CreditEvalActivity;
 import com.evvotra.credit.ui.activity.FaceCheckActivity;
 import com.evvotra.credit.ui.activity.HashrateActivity;
@@ -38,7 +35,6 @@ import com.evvotra.credit.ui.activity.UploadingContactsActivity;
 import com.evvotra.credit.ui.activity.ZMRZAuthActivity;
 import com.evvotra.credit.ui.activity.ZMRZSuccessActivity;
 import com.evvotra.credit.ui.activity.ZMRZWebActivity;
-import com.evvotra.credit.util.SpUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.megvii.idcardlib.IDCardScanActivity;
@@ -52,7 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.net.URL;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -60,8 +55,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import backend.Backend;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -77,8 +70,8 @@ public class VerifyTest extends AppTestCase {
     // ---- job 10: hashrate screen
     @Test
     public void hashrateShowsPowerRateAndStatesAndAsksForFaceFirst() throws Exception {
-        login("13900139000");
-        Backend.StoredUser u = login(PHONE);
+        logInThroughService("13900139000");
+        Backend.StoredUser u = logInThroughService(PHONE);
         MainActivity main = start(MainActivity.class);
         waitUntil(() -> u.lastDailyLogin != null); // the mining tab's daily login (+1) is in
         click(main, R.id.iv_up_hashrate);
@@ -113,7 +106,7 @@ public class VerifyTest extends AppTestCase {
     // ---- job 16: credit evaluation rows
     @Test
     public void creditEvalShowsTheFourStatesAndRowsOpenTheirScreens() throws Exception {
-        Backend.StoredUser u = login(PHONE);
+        Backend.StoredUser u = logInThroughService(PHONE);
         ActivityController<CreditEvalActivity> c = openCreditEval();
         CreditEvalActivity e = c.get();
         waitUntil(() -> "待认证".equals(text(e, R.id.tv_face_auth)));
@@ -149,7 +142,7 @@ public class VerifyTest extends AppTestCase {
     // ---- rule: submit blocked until all verifications are done
     @Test
     public void creditEvalSubmitOnlyWhenAllFourAreDone() throws Exception {
-        Backend.StoredUser u = login(PHONE);
+        Backend.StoredUser u = logInThroughService(PHONE);
         ActivityController<CreditEvalActivity> c = openCreditEval();
         CreditEvalActivity e = c.get();
         String[] types = {"1", "8", "4", "5"};
@@ -168,7 +161,7 @@ public class VerifyTest extends AppTestCase {
     // ---- job 17: face and ID card check
     @Test
     public void faceCheckTakesLivenessAndBothCardSidesAndUploadsThem() throws Exception {
-        Backend.StoredUser u = login(PHONE);
+        Backend.StoredUser u = logInThroughService(PHONE);
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         FaceCheckActivity f = open(FaceCheckActivity.class);
         byte[] face = jpeg(8), front = jpeg(9), back = jpeg(10);
@@ -209,7 +202,7 @@ public class VerifyTest extends AppTestCase {
     // ---- rule: the licence server refuses, so the device screens come back with nothing
     @Test
     public void faceCheckWithoutLicenceLeavesNothingToSubmit() throws Exception {
-        Backend.StoredUser u = login(PHONE);
+        Backend.StoredUser u = logInThroughService(PHONE);
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         FaceCheckActivity f = open(FaceCheckActivity.class);
         for (int id : new int[]{R.id.iv_check_face, R.id.iv_identity_card_front, R.id.iv_identity_card_reverse}) {
@@ -232,7 +225,7 @@ public class VerifyTest extends AppTestCase {
     // ---- job 18: operator authorisation
     @Test
     public void operatorAuthSendsCodeVerifiesAndShowsSuccess() throws Exception {
-        Backend.StoredUser u = login(PHONE);
+        Backend.StoredUser u = logInThroughService(PHONE);
         OperatorAuthActivity o = open(OperatorAuthActivity.class);
         assertEquals(PHONE, text(o, R.id.et_phone));
         assertEquals(View.GONE, o.findViewById(R.id.lay_query_pwd).getVisibility());
@@ -263,8 +256,8 @@ public class VerifyTest extends AppTestCase {
     @Test
     public void operatorCodesShowTheirMessages() throws Exception {
         String unicom = "13012345678";
-        login(unicom).isBj = 1;
-        login(unicom); // logs in again: the stored User now needs the query password
+        logInThroughService(unicom).isBj = 1;
+        logInThroughService(unicom); // logs in again: the stored User now needs the query password
         OperatorAuthActivity o = follow(new Intent(app(), OperatorAuthActivity.class).putExtra("from", "H5"));
         assertEquals(View.VISIBLE, o.findViewById(R.id.lay_query_pwd).getVisibility());
         click(o, R.id.tv_find_serviece_pwd);
@@ -299,7 +292,7 @@ public class VerifyTest extends AppTestCase {
     // ---- job 19: contacts upload
     @Test
     public void contactsUploadSendsThePhonesContacts() throws Exception {
-        Backend.StoredUser u = login(PHONE);
+        Backend.StoredUser u = logInThroughService(PHONE);
         Robolectric.buildContentProvider(Phones.class).create("com.android.contacts");
         UploadingContactsActivity a = open(UploadingContactsActivity.class);
         click(a, R.id.btn_uploading);
@@ -320,7 +313,7 @@ public class VerifyTest extends AppTestCase {
     // ---- job 20: Zhima credit
     @Test
     public void zhimaFlowSubmitsOpensThePageAndConfirms() throws Exception {
-        Backend.StoredUser u = login(PHONE);
+        Backend.StoredUser u = logInThroughService(PHONE);
         Activity auth = open(ZMRZAuthActivity.class);
         click(auth, R.id.btn_login);
         Activity confirm = follow(waitForStart(auth));
@@ -354,7 +347,7 @@ public class VerifyTest extends AppTestCase {
     // ---- job 21: WeChat public-account code
     @Test
     public void publicAccountCodeIsVerified() throws Exception {
-        Backend.StoredUser u = login(PHONE);
+        Backend.StoredUser u = logInThroughService(PHONE);
         PublicAccountActivity p = open(PublicAccountActivity.class);
         click(p, R.id.btn_submit);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
@@ -370,23 +363,6 @@ public class VerifyTest extends AppTestCase {
     }
 
     // ---- helpers
-
-    /** Logs a user in through the app's RetrofitService and the stand-in's codes, and stores what LoginActivity stores. */
-    private Backend.StoredUser login(String phone) throws Exception {
-        new URL(backend.url() + "/credit-web/service/kaptcha/getKaptchaImage?deviceId=g3").openStream().close();
-        RetrofitManager.clearInstance();
-        RetrofitService api = RetrofitManager.getInstance().create(RetrofitService.class);
-        api.sendSms(json("userPhone", phone, "captcha", backend.captchaText("g3"), "deviceId", "g3")).blockingFirst();
-        User user = api.smsLogin(json("username", phone, "smsCode", backend.smsCode(phone))).blockingFirst().getResult();
-        user.setNickName("nick" + user.getId());
-        backend.userByPhone(phone).nickName = user.getNickName();
-        DaoUtils.getUserManager().insertOrReplace(user);
-        SpUtil.putString(SpUtil.TOKEN, user.getToken());
-        SpUtil.putInt(SpUtil.USER_ID, user.getId());
-        SpUtil.putString(SpUtil.USER_PHONE, phone);
-        RetrofitManager.clearInstance();
-        return backend.userByPhone(phone);
-    }
 
     /** The credit evaluation as the loan page's "gotask" link opens it. */
     private ActivityController<CreditEvalActivity> openCreditEval() throws Exception {
@@ -457,10 +433,6 @@ public class VerifyTest extends AppTestCase {
         Map<String, String> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
         return m;
-    }
-
-    private static RequestBody json(String... kv) {
-        return RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(map(kv)));
     }
 
     /** Two contacts in the phone's contacts provider. */

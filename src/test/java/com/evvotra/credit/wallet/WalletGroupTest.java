@@ -21,11 +21,9 @@ import android.widget.TextView;
 import com.evvotra.credit.App;
 import com.evvotra.credit.AppTestCase;
 import com.evvotra.credit.R;
-import com.evvotra.credit.bean.User;
 import com.evvotra.credit.configuration.Constant;
 import com.evvotra.credit.db.DaoUtils;
 import com.evvotra.credit.http.RetrofitManager;
-import com.evvotra.credit.http.RetrofitService;
 import com.evvotra.credit.ui.activity.AboutActivity;
 import com.evvotra.credit.ui.activity.CheatActivity;
 import com.evvotra.credit.ui.activity.CreditEvalActivity;
@@ -45,7 +43,6 @@ import com.evvotra.credit.ui.activity.SnatchWebActivity;
 import com.evvotra.credit.ui.fragment.FragCreditLife;
 import com.evvotra.credit.util.SpUtil;
 import com.evvotra.credit.util.Tool;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -55,15 +52,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.math.BigDecimal;
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,28 +67,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 11-15: power records, invitations, wallet, static screens, credit life tab; and the rules they rest on. */
 public class WalletGroupTest extends AppTestCase {
-
-    /** Logs a user in through the app's RetrofitService and the stand-in's codes, and stores what LoginActivity stores. */
-    private Backend.StoredUser login(String phone) throws Exception {
-        new URL(backend.url() + "/credit-web/service/kaptcha/getKaptchaImage?deviceId=g4").openStream().close();
-        RetrofitService api = RetrofitManager.getInstance().create(RetrofitService.class);
-        api.sendSms(json("userPhone", phone, "captcha", backend.captchaText("g4"), "deviceId", "g4")).blockingFirst();
-        User user = api.smsLogin(json("username", phone, "smsCode", backend.smsCode(phone))).blockingFirst().getResult();
-        user.setNickName("nick" + user.getId());
-        backend.userByPhone(phone).nickName = user.getNickName();
-        DaoUtils.getUserManager().insertOrReplace(user);
-        SpUtil.putString(SpUtil.TOKEN, user.getToken());
-        SpUtil.putInt(SpUtil.USER_ID, user.getId());
-        SpUtil.putString(SpUtil.USER_PHONE, phone);
-        RetrofitManager.clearInstance();
-        return backend.userByPhone(phone);
-    }
-
-    private static RequestBody json(String... kv) {
-        Map<String, String> map = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) map.put(kv[i], kv[i + 1]);
-        return RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(map));
-    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
@@ -128,7 +100,7 @@ public class WalletGroupTest extends AppTestCase {
 
     @Test
     public void powerRecordsListTheChanges() throws Exception {
-        Backend.StoredUser u = login("13800000001");
+        Backend.StoredUser u = logInThroughService("13800000001");
         Map<String, Object> face = new LinkedHashMap<>();
         face.put("description", "人脸识别");
         face.put("changePower", 80);
@@ -153,7 +125,7 @@ public class WalletGroupTest extends AppTestCase {
 
     @Test
     public void inviteFriendsCopyAndShareTheCard() throws Exception {
-        Backend.StoredUser u = login("13800000002");
+        Backend.StoredUser u = logInThroughService("13800000002");
         MainActivity main = start(MainActivity.class);
         click(main, R.id.iv_invite_friends);
         InviteFriends invite = follow(next(main, InviteFriends.class));
@@ -204,7 +176,7 @@ public class WalletGroupTest extends AppTestCase {
 
     @Test
     public void walletBalanceThenDetail() throws Exception {
-        login("13800000003").balance = new BigDecimal("12.3456789");
+        logInThroughService("13800000003").balance = new BigDecimal("12.3456789");
         MainActivity main = start(MainActivity.class);
         click(main, R.id.lay_wallet);
         MyWalletActivity wallet = follow(next(main, MyWalletActivity.class));
@@ -217,7 +189,7 @@ public class WalletGroupTest extends AppTestCase {
 
     @Test
     public void staticScreens() throws Exception {
-        login("13800000004");
+        logInThroughService("13800000004");
         MainActivity main = start(MainActivity.class);
         click(main, R.id.lay_cheat);
         assertEquals("考拉秘籍", text(root(follow(next(main, CheatActivity.class))), R.id.base_title_text));
@@ -237,7 +209,7 @@ public class WalletGroupTest extends AppTestCase {
 
     @Test
     public void creditLifeOpensLoanShopAndSnatch() throws Exception {
-        Backend.StoredUser u = login("13800000005");
+        Backend.StoredUser u = logInThroughService("13800000005");
         MainActivity main = start(MainActivity.class);
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.nav_credit_life);
         idle();
@@ -274,7 +246,7 @@ public class WalletGroupTest extends AppTestCase {
 
     @Test
     public void loanLinksByKind() throws Exception {
-        login("13800000006");
+        logInThroughService("13800000006");
         LoanWebActivity loan = start(LoanWebActivity.class);
         WebView web = (WebView) loan.findViewById(R.id.wv_snatch);
         WebViewClient client = shadowOf(web).getWebViewClient();
@@ -301,7 +273,7 @@ public class WalletGroupTest extends AppTestCase {
 
     @Test
     public void rewardRulesTextAndTip() throws Exception {
-        Backend.StoredUser u = login("13800000007");
+        Backend.StoredUser u = logInThroughService("13800000007");
         u.firstRewards = new BigDecimal("35.99");
         u.secondRewards = new BigDecimal("7.8");
         backend.oneLevelCoin = new BigDecimal("25.5");
@@ -334,7 +306,7 @@ public class WalletGroupTest extends AppTestCase {
 
     @Test
     public void lostSessionOnEachScreen() throws Exception {
-        login("13800000008");
+        logInThroughService("13800000008");
         SpUtil.putString(SpUtil.TOKEN, "gone");
         RetrofitManager.clearInstance();
 
