@@ -224,7 +224,7 @@ public class WalletGroupTest extends AppTestCase {
         tab.findViewById(R.id.lay_loan).performClick();
         assertEquals(View.GONE, tab.findViewById(R.id.lay_guide_tip_2).getVisibility());
         LoanWebActivity loan = follow(next(main, LoanWebActivity.class));
-        assertEquals("http://www.app.example:8084?token=" + u.token + "&userId=" + u.id, loadedUrl(loan));
+        assertEquals(Constant.baseUrl.IOU_URL + "?token=" + u.token + "&userId=" + u.id, loadedUrl(loan));
 
         // a "gotask" link opens the credit evaluation; its result 111 loads the borrow page
         WebView web = (WebView) loan.findViewById(R.id.wv_snatch);
@@ -232,7 +232,7 @@ public class WalletGroupTest extends AppTestCase {
         Intent eval = shadowOf(loan).getNextStartedActivityForResult().intent;
         assertEquals(CreditEvalActivity.class.getName(), eval.getComponent().getClassName());
         shadowOf(loan).receiveResult(eval, 111, null);
-        assertEquals("http://loan.app.example?token=" + u.token + "#/borrow", loadedUrl(loan));
+        assertEquals(Constant.baseUrl.H5_BORROW + "?token=" + u.token + "#/borrow", loadedUrl(loan));
 
         idle();
         tab.findViewById(R.id.lay_shop).performClick();

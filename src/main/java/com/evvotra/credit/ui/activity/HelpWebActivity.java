@@ -18,6 +18,7 @@ import butterknife.BindView;
 import com.githang.statusbar.StatusBarCompat;
 import com.evvotra.credit.R;
 import com.evvotra.credit.base.BaseWebView;
+import com.evvotra.credit.configuration.Constant;
 import com.evvotra.credit.bean.User;
 import com.evvotra.credit.db.DaoUtils;
 import com.evvotra.credit.util.SpUtil;
@@ -42,7 +43,7 @@ public class HelpWebActivity extends BaseWebView {
         StatusBarCompat.setStatusBarColor(this, 0xFFFFFFFF);
         User user = DaoUtils.getUserManager().curUser();
         token = SpUtil.getString(SpUtil.TOKEN);
-        String url = "https://shop.example/#/helplist?token=" + token + "&userId=" + user.getId();
+        String url = Constant.baseUrl.HELP + "?token=" + token + "&userId=" + user.getId();
         webView.loadUrl(url);
 
         webView.setWebChromeClient(new WebChromeClient() {

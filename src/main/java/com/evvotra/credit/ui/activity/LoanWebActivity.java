@@ -19,6 +19,7 @@ import butterknife.BindView;
 import com.githang.statusbar.StatusBarCompat;
 import com.evvotra.credit.R;
 import com.evvotra.credit.base.BaseWebView;
+import com.evvotra.credit.configuration.Constant;
 import com.evvotra.credit.bean.User;
 import com.evvotra.credit.db.DaoUtils;
 import com.evvotra.credit.util.SpUtil;
@@ -43,7 +44,7 @@ public class LoanWebActivity extends BaseWebView {
         StatusBarCompat.setStatusBarColor(this, Color.WHITE);
         User user = DaoUtils.getUserManager().curUser();
         token = SpUtil.getString(SpUtil.TOKEN);
-        String url = "http://www.app.example:8084?token=" + token + "&userId=" + user.getId();
+        String url = Constant.baseUrl.IOU_URL + "?token=" + token + "&userId=" + user.getId();
         webView.loadUrl(url);
 
         webView.setWebChromeClient(new WebChromeClient() {
@@ -102,7 +103,7 @@ public class LoanWebActivity extends BaseWebView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 112) {
             if (resultCode == 111) {
-                String url = "http://loan.app.example?token=" + token + "#/borrow";
+                String url = Constant.baseUrl.H5_BORROW + "?token=" + token + "#/borrow";
                 webView.loadUrl(url);
             } else {
                 webView.goBack();
