@@ -93,6 +93,8 @@ public class Backend {
         private int operatorSmsCount;
         private String rewardDay;
         private BigDecimal rewardToday = BigDecimal.ZERO;
+        /** The days (yyyy-MM-dd) the last coin-query answered as firstdayMap and seconddayMap. */
+        private List<String> queriedDays = new ArrayList<>();
     }
 
     // settings
@@ -313,20 +315,21 @@ public class Backend {
                 return ok(null);
             case "/coin-query": {
                 grow(u);
-                List<Map<String, String>> days = starDays(u);
+                u.queriedDays = starDays(u);
                 Map<String, Object> r = new LinkedHashMap<>();
-                if (days.size() > 0) {
-                    r.put("firstdayMap", days.get(0));
+                if (u.queriedDays.size() > 0) {
+                    r.put("firstdayMap", u.fruit.get(u.queriedDays.get(0)));
                 }
-                if (days.size() > 1) {
-                    r.put("seconddayMap", days.get(1));
+                if (u.queriedDays.size() > 1) {
+                    r.put("seconddayMap", u.fruit.get(u.queriedDays.get(1)));
                 }
                 return ok(r);
             }
             case "/get-coin": {
-                List<Map<String, String>> days = starDays(u);
-                collect(u, days.size() > 0 ? days.get(0) : null, json.get("firstdayMap"));
-                collect(u, days.size() > 1 ? days.get(1) : null, json.get("seconddayMap"));
+                // the days the app was shown: a record sent again finds its stars already collected
+                List<String> days = u.queriedDays;
+                collect(u, days.size() > 0 ? u.fruit.get(days.get(0)) : null, json.get("firstdayMap"));
+                collect(u, days.size() > 1 ? u.fruit.get(days.get(1)) : null, json.get("seconddayMap"));
                 return ok(null);
             }
             case "/computingPower-ranking":
@@ -690,11 +693,11 @@ public class Backend {
     }
 
     /** Days with stars left, oldest first: the first is the app's firstdayMap, the second its seconddayMap. */
-    private List<Map<String, String>> starDays(StoredUser u) {
-        List<Map<String, String>> days = new ArrayList<>();
-        for (Map<String, String> stars : u.fruit.values()) {
-            if (!stars.isEmpty()) {
-                days.add(stars);
+    private List<String> starDays(StoredUser u) {
+        List<String> days = new ArrayList<>();
+        for (Map.Entry<String, Map<String, String>> day : u.fruit.entrySet()) {
+            if (!day.getValue().isEmpty()) {
+                days.add(day.getKey());
             }
         }
         return days;

@@ -249,12 +249,15 @@ public class MiningTest extends AppTestCase {
         c.resume();
         waitUntil(textIs(main, R.id.tv_coin_2, "0.0100"));
         click(main, R.id.lay_star2);
-        click(main, R.id.lay_star9);
-        // the last star of the day sends the day's rest; today's ten become day one
+        // the last star of the day sends the day's rest, and a pause before the fruit list comes
+        // sends the same record again: it adds nothing; today's ten become day one
+        main.findViewById(R.id.lay_star9).performClick();
+        c.pause();
         waitUntil(visible(main, R.id.lay_star10));
         assertEquals(new BigDecimal("0.0600"), user.balance);
+        assertEquals(10, user.fruit.get(today).size());
         assertEquals(user.fruit.get(today).get("1"), text(main, R.id.tv_coin_1));
-        c.pause().stop();
+        c.stop();
 
         // day one holding more than ten: day two shows and taps are kept under day two
         synchronized (backend) {
