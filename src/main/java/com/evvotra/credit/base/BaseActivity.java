@@ -2,6 +2,7 @@ package com.evvotra.credit.base;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,9 @@ import butterknife.ButterKnife;
 import com.evvotra.credit.R;
 
 /**
- * Base of the app's screens. When setTitle() is not null, a plain title bar (back, title, optional
- * right label) is put above the content. The views are bound with ButterKnife, then init() runs.
+ * Base of the app's screens. When setTitle() is neither null nor empty, a plain title bar (back,
+ * title, optional right label) is put above the content; its back arrow does what the back key
+ * does. The views are bound with ButterKnife, then init() runs.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -22,7 +24,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String title = setTitle();
-        if (title == null) {
+        if (title == null || title.isEmpty()) {
             setContentView(contentView());
         } else {
             LinearLayout root = new LinearLayout(this);
@@ -38,7 +40,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             bar.findViewById(R.id.base_title_back).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    finish();
+                    dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
             });
             String right = setToolRightLable();
@@ -61,7 +64,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** Layout of the screen's content. */
     protected abstract int contentView();
 
-    /** Title bar text; null means no title bar. */
+    /** Title bar text; null or empty means no title bar. */
     protected abstract String setTitle();
 
     /** Runs after the views are bound. */

@@ -1,13 +1,17 @@
 package com.evvotra.credit.mining;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -104,14 +108,12 @@ public class MiningTest extends AppTestCase {
         assertEquals(View.GONE, main.findViewById(R.id.lay_net_error).getVisibility());
         assertEquals("Koala", text(main, R.id.tv_nick_name));
 
-        // first use: five guide steps, then the tip towards the credit-life tab
-        assertTrue(main.findViewById(R.id.lay_guide_contain_1).isShown());
-        click(main, R.id.iv_guide_1_4);
+        // first use: five guide steps, each tapped where it shows, then the tip towards the credit-life tab
+        tapGuide(main, R.id.lay_guide_contain_1, R.id.iv_guide_1_4);
         tapGuide(main, R.id.lay_guide_contain_2, 0x18);
         tapGuide(main, R.id.lay_guide_contain_3, 34);
         tapGuide(main, R.id.lay_guide_contain_4, 44);
-        assertTrue(main.findViewById(R.id.lay_guide_contain_5).isShown());
-        click(main, R.id.iv_guide_5_4);
+        tapGuide(main, R.id.lay_guide_contain_5, R.id.iv_guide_5_4);
         assertFalse(main.findViewById(R.id.lay_guide_contain_5).isShown());
         assertTrue(main.findViewById(R.id.lay_guide_tip_1).isShown());
 
@@ -125,7 +127,7 @@ public class MiningTest extends AppTestCase {
         tab(main, R.id.nav_data_dig);
         assertTrue(fragment(main, FragDataDig.class).isVisible());
 
-        back(main);
+        click(main, R.id.base_title_back); // the title bar's arrow does what the back key does
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
         back(main);
@@ -447,11 +449,26 @@ public class MiningTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits for the guide step's last image (added on layout) and taps it. */
-    private static void tapGuide(MainActivity a, int contain, int imageId) throws Exception {
-        assertTrue(a.findViewById(contain).isShown());
-        waitUntil(() -> a.findViewById(imageId) != null);
-        a.findViewById(imageId).performClick();
+    /** Waits for the guide step's images (added on layout), checks each shows inside the mask, and taps the target where it shows. */
+    private static void tapGuide(MainActivity a, int contain, int targetId) throws Exception {
+        ViewGroup mask = (ViewGroup) a.findViewById(contain);
+        assertTrue(mask.isShown());
+        waitUntil(() -> a.findViewById(targetId) != null && a.findViewById(targetId).getHeight() > 0);
+        Rect inside = onScreen(mask);
+        for (int i = 0; i < mask.getChildCount(); i++) assertTrue("step image " + i, inside.contains(onScreen(mask.getChildAt(i))));
+        Rect target = onScreen(a.findViewById(targetId));
+        View decor = a.getWindow().getDecorView();
+        int[] origin = new int[2];
+        decor.getLocationOnScreen(origin);
+        long t = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, target.centerX() - origin[0], target.centerY() - origin[1], 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, target.centerX() - origin[0], target.centerY() - origin[1], 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Rect onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 }

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,9 @@ public class AddressBookTest extends AppTestCase {
         waitForToast("复制成功");
         ClipboardManager clipboard = (ClipboardManager) charge.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(address, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertNull(charge.findViewById(R.id.base_title_back)); // one back arrow: the layout's own
+        click(charge, R.id.iv_back);
+        assertTrue(charge.isFinishing());
     }
 
     @Test

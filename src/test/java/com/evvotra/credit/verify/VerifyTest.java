@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -80,6 +81,10 @@ public class VerifyTest extends AppTestCase {
         HashrateActivity h = c.get();
         waitUntil(() -> h.findViewById(R.id.lay_face).isClickable() && h.findViewById(R.id.tv_hashrate).getVisibility() == View.VISIBLE);
         waitUntil(() -> String.valueOf(u.power).equals(text(h, R.id.tv_hashrate)));
+        // each row not yet done says what it gives, as the backend counts it
+        int[] awards = {R.id.tv_face_award, R.id.tv_weixin_award, R.id.tv_zhima_award, R.id.tv_opr_reward, R.id.tv_contact_reward};
+        for (int i = 0; i < awards.length; i++) assertEquals("+" + Backend.AUTH_POWER[i], text(h, awards[i]));
+        assertEquals("+1", text(h, R.id.tv_everyday_award));
         for (int id : new int[]{R.id.lay_operator_auth, R.id.lay_uploading_contacts, R.id.lay_zhima}) {
             ShadowToast.reset();
             tap(h.findViewById(id));
@@ -186,6 +191,13 @@ public class VerifyTest extends AppTestCase {
         scan = shadowOf(f).getNextStartedActivity();
         assertEquals(1, scan.getIntExtra("side", -1));
         shadowOf(f).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("side", 1).putExtra("idcardImg", back));
+        // the pictures taken show as they are, not painted over
+        int[] shown = {R.id.iv_check_face, R.id.iv_identity_card_front, R.id.iv_identity_card_reverse};
+        for (int i = 0; i < shown.length; i++) {
+            ImageView iv = (ImageView) f.findViewById(shown[i]);
+            assertNull(iv.getImageTintList());
+            assertEquals(8 + i, ((BitmapDrawable) iv.getDrawable()).getBitmap().getWidth());
+        }
 
         tap(f.findViewById(R.id.btn_submit));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_cal_value) != null);
