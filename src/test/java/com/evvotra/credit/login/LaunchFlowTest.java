@@ -24,10 +24,12 @@ import com.evvotra.credit.ui.activity.StartActivity;
 import com.evvotra.credit.util.SpUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
@@ -88,7 +90,8 @@ public class LaunchFlowTest extends AppTestCase {
     public void updateDownloadsShowsProgressAndInstallsOnlyOwnSignedApk() throws Exception {
         backend.setVersionCode(2);
         backend.setForcedUpgrade(true);
-        FirstPageActivity first = start(FirstPageActivity.class);
+        ActivityController<FirstPageActivity> controller = Robolectric.buildActivity(FirstPageActivity.class).setup();
+        FirstPageActivity first = controller.get();
         Dialog dialog = waitForUpgradeDialog();
         dialog.findViewById(R.id.btn_upload_update).performClick();
 
@@ -101,11 +104,14 @@ public class LaunchFlowTest extends AppTestCase {
         DownloadManager.Request request = shadowOf(manager).getRequest(id);
         assertEquals(backend.url() + "/app/credit.apk", shadowOf(request).getUri().toString());
 
+        // the user leaves during the download and comes back before it completes
+        controller.pause().stop();
         shadowOf(request).setTotalSize(400);
         shadowOf(request).setBytesSoFar(100);
         app.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads/" + id), null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("25%", ((TextView) dialog.findViewById(R.id.tv_upload_progress)).getText().toString());
+        controller.restart().resume();
 
         // finished, but the archive is signed by someone else: not installed
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);

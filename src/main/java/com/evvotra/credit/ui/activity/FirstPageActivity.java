@@ -125,8 +125,8 @@ public class FirstPageActivity extends BaseActivity implements PopupCallBack {
         startTime = System.currentTimeMillis();
         checkVersion();
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        // Registered once here. onStop unregisters it and nothing registers it again, so
-        // completion broadcasts reach this screen only until it is first stopped.
+        // Registered once here and kept until onDestroy, like the progress observer, so a
+        // download that completes while the screen is stopped is still installed.
         registerReceiver(receiver, filter);
         registered = true;
         CallBackUtil.setCallBack(this);
@@ -338,19 +338,13 @@ public class FirstPageActivity extends BaseActivity implements PopupCallBack {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Guards against a second onStop unregistering twice, which throws
-        // IllegalArgumentException.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Guards against unregistering twice, which throws IllegalArgumentException.
         if (registered) {
             unregisterReceiver(receiver);
             registered = false;
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
         // observer is null unless a download was started.
         if (observer != null) {
             getContentResolver().unregisterContentObserver(observer);
