@@ -300,7 +300,7 @@ public class MiningTest extends AppTestCase {
         signIn(PHONE, "Koala"); // signed in elsewhere: the stored token is gone
         MainActivity stale = start(MainActivity.class);
         assertEquals(LoginActivity.class.getName(), waitForStart(stale).getComponent().getClassName());
-        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("登录已失效，请重新登录")); // the earlier screen may still toast its own failed request
         assertEquals("", SpUtil.getString(SpUtil.TOKEN));
         assertEquals(0, SpUtil.getInt(SpUtil.USER_ID));
         assertEquals(null, DaoUtils.getUserManager().curUser());
