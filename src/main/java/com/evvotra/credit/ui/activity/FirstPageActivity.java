@@ -60,7 +60,6 @@ public class FirstPageActivity extends BaseActivity implements PopupCallBack {
      */
     private long delayTime = 1800;
     private long startTime = 0;
-    private boolean registered = false;
     /**
      * Set to 1 only when the server demands a forced upgrade. The handler then drops every
      * navigation message.
@@ -128,7 +127,6 @@ public class FirstPageActivity extends BaseActivity implements PopupCallBack {
         // Registered once here and kept until onDestroy, like the progress observer, so a
         // download that completes while the screen is stopped is still installed.
         registerReceiver(receiver, filter);
-        registered = true;
         CallBackUtil.setCallBack(this);
     }
 
@@ -340,11 +338,7 @@ public class FirstPageActivity extends BaseActivity implements PopupCallBack {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Guards against unregistering twice, which throws IllegalArgumentException.
-        if (registered) {
-            unregisterReceiver(receiver);
-            registered = false;
-        }
+        unregisterReceiver(receiver);
         // observer is null unless a download was started.
         if (observer != null) {
             getContentResolver().unregisterContentObserver(observer);
