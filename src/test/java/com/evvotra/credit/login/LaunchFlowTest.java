@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -101,6 +103,7 @@ public class LaunchFlowTest extends AppTestCase {
         Cursor c = manager.query(new DownloadManager.Query());
         assertTrue(c.moveToFirst());
         long id = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_ID));
+        c.close();
         DownloadManager.Request request = shadowOf(manager).getRequest(id);
         assertEquals(backend.url() + "/app/credit.apk", shadowOf(request).getUri().toString());
 
@@ -130,6 +133,41 @@ public class LaunchFlowTest extends AppTestCase {
         Intent install = shadowOf(first).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals(apk, install.getData().getPath());
+        assertAllClosed();
+    }
+
+    /** The optional upgrade is offered on Main; a download that finishes after the user left and came back is installed. */
+    @Test
+    @Config(shadows = SqlLikeDownloadManager.class)
+    public void optionalUpgradeFromMainInstallsAfterLeavingAndComingBack() throws Exception {
+        SpUtil.putBoolean(SpUtil.INTRO, false);
+        logInThroughService("13800138000");
+        backend.setVersionCode(2);
+        ActivityController<FirstPageActivity> launch = Robolectric.buildActivity(FirstPageActivity.class).setup();
+        Intent next = waitForStart(launch.get());
+        launch.destroy();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.findViewById(R.id.btn_upload_update) != null) d.findViewById(R.id.btn_upload_update).performClick();
+        }
+        controller.pause().stop();
+        controller.restart().resume();
+
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        Cursor c = manager.query(new DownloadManager.Query());
+        assertTrue(c.moveToFirst());
+        shadowOf(shadowOf(manager).getRequest(c.getLong(c.getColumnIndex(DownloadManager.COLUMN_ID)))).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        c.close();
+        completeDownload(app);
+        Intent install = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("newapp.apk", install.getData().getLastPathSegment());
+        assertAllClosed();
+    }
+
+    private static void assertAllClosed() {
+        for (Cursor c : SqlLikeDownloadManager.opened) assertTrue(c.isClosed());
     }
 
     private static void completeDownload(Application app) {
@@ -145,15 +183,19 @@ public class LaunchFlowTest extends AppTestCase {
     /** Robolectric's download cursor answers the size columns only through getLong; the real (SQLite) one through getInt too, as the app reads them. */
     @Implements(DownloadManager.class)
     public static class SqlLikeDownloadManager extends ShadowDownloadManager {
+        static final List<Cursor> opened = new ArrayList<>();
+
         @Implementation
         @Override
         protected Cursor query(DownloadManager.Query query) {
-            return new CursorWrapper(super.query(query)) {
+            Cursor c = new CursorWrapper(super.query(query)) {
                 @Override
                 public int getInt(int column) {
                     return column == getColumnIndex(DownloadManager.COLUMN_STATUS) ? super.getInt(column) : (int) getLong(column);
                 }
             };
+            opened.add(c);
+            return c;
         }
     }
 }

@@ -13,6 +13,7 @@ import com.evvotra.credit.AppTestCase;
 import com.evvotra.credit.R;
 import com.evvotra.credit.bean.User;
 import com.evvotra.credit.db.DaoUtils;
+import com.evvotra.credit.http.RetrofitManager;
 import com.evvotra.credit.ui.activity.AutonymActivity;
 import com.evvotra.credit.ui.activity.ClausesActivity;
 import com.evvotra.credit.ui.activity.InvitationActivity;
@@ -24,6 +25,7 @@ import com.evvotra.credit.util.SpUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -146,6 +148,13 @@ public class LoginFlowTest extends AppTestCase {
         assertEquals("身份证号不正确", ShadowToast.getTextOfLatestToast());
 
         type(form, R.id.et_identity_card, "11010519491231002X");
+        System.setProperty("credit.baseUrl", "http://127.0.0.1:1");
+        RetrofitManager.clearInstance();
+        click(form, R.id.btn_submit);
+        waitForToast("提交失败，请检查网络");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the form is usable again
+        System.setProperty("credit.baseUrl", backend.url());
+        RetrofitManager.clearInstance();
         click(form, R.id.btn_submit);
         assertEquals(MainActivity.class.getName(), waitForStart(form).getComponent().getClassName());
         Backend.StoredUser stored = backend.userByPhone(PHONE);

@@ -209,6 +209,18 @@ public class VerifyTest extends AppTestCase {
         assertTrue(u.auths.contains("1"));
         added.findViewById(R.id.btn_add_cal_confirm).performClick();
         assertTrue(f.isFinishing());
+
+        // opened with extras but no "from": the upload succeeds and the screen stays open
+        FaceCheckActivity g = follow(new Intent(app(), FaceCheckActivity.class).putExtra("side", 0));
+        tap(g.findViewById(R.id.iv_check_face));
+        shadowOf(g).receiveResult(shadowOf(g).getNextStartedActivity(), Activity.RESULT_OK, data);
+        for (int side = 0; side < 2; side++) {
+            tap(g.findViewById(side == 0 ? R.id.iv_identity_card_front : R.id.iv_identity_card_reverse));
+            shadowOf(g).receiveResult(shadowOf(g).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("side", side).putExtra("idcardImg", front));
+        }
+        tap(g.findViewById(R.id.btn_submit));
+        waitUntil(() -> !dialogShowing());
+        assertFalse(g.isFinishing());
     }
 
     // ---- rule: the licence server refuses, so the device screens come back with nothing
@@ -245,6 +257,9 @@ public class VerifyTest extends AppTestCase {
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_normal_content)).getText().toString().contains("10086"));
 
         click(o, R.id.btn_submit);
+        assertEquals("请先阅读并同意《运营商授权协议》", ShadowToast.getTextOfLatestToast());
+        click(o, R.id.tv_opr_check);
+        click(o, R.id.btn_submit);
         assertEquals("请输入服务密码", ShadowToast.getTextOfLatestToast());
         type(o, R.id.et_service_pwd, backend.operatorPassword);
         click(o, R.id.btn_submit);
@@ -275,6 +290,7 @@ public class VerifyTest extends AppTestCase {
         click(o, R.id.tv_find_serviece_pwd);
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_normal_content)).getText().toString().contains("10010"));
         type(o, R.id.et_service_pwd, "000000");
+        click(o, R.id.tv_opr_check);
         click(o, R.id.btn_submit);
         assertEquals("请输入查询密码", ShadowToast.getTextOfLatestToast());
         type(o, R.id.et_query_pwd, "000000");

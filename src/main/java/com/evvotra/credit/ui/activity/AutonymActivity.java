@@ -180,6 +180,7 @@ public class AutonymActivity extends BaseActivity implements View.OnFocusChangeL
                     @Override
                     public void onError(Throwable e) {
                         Toast.makeText(AutonymActivity.this, "提交失败，请检查网络", Toast.LENGTH_SHORT).show();
+                        dialog.dismiss();
                     }
 
                     @Override

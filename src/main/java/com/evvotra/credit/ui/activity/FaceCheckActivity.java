@@ -190,7 +190,7 @@ public class FaceCheckActivity extends BaseActivity implements AddCalDialog.onBt
                             // confirm button calls onComfirmBtn.
                             if (intent.getExtras()!=null){
                                 String from =intent.getStringExtra("from");
-                                if (from.equals("H5")){
+                                if ("H5".equals(from)){
                                     Toast.makeText(FaceCheckActivity.this,"认证成功",Toast.LENGTH_SHORT).show();
                                     finish();
                                 }
@@ -302,6 +302,14 @@ public class FaceCheckActivity extends BaseActivity implements AddCalDialog.onBt
         return uuid;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
+    }
+
     /**
      * One MediaPlayer is reused for every sound. reset() returns it to the idle state so a new
      * data source can be set. Playback errors are only printed.
@@ -314,6 +322,7 @@ public class FaceCheckActivity extends BaseActivity implements AddCalDialog.onBt
         try {
             AssetFileDescriptor file = getResources().openRawResourceFd(raw);
             mMediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
+            file.close();
             mMediaPlayer.prepare();
             mMediaPlayer.start();
         } catch (Exception e) {

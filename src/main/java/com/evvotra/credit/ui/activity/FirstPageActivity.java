@@ -200,10 +200,13 @@ public class FirstPageActivity extends BaseActivity implements PopupCallBack {
     }
 
     private void delaySkip() {
-        // Example: a response after 500 ms leaves delayTime = 1800 - 500 = 1300 ms still to wait.
+        // Example: a response after 500 ms leaves delayTime = 1800 - 500 = 1300 ms still to wait;
+        // one after 1800 ms or more leaves nothing to wait.
         long time = System.currentTimeMillis() - startTime;
         if (time < delayTime) {
             delayTime = delayTime - time;
+        } else {
+            delayTime = 0;
         }
         // The token is read when scheduling, not when the delay ends. An empty token routes to the
         // start screen.
@@ -244,12 +247,14 @@ public class FirstPageActivity extends BaseActivity implements PopupCallBack {
         Cursor c = downloadManager.query(query);
         if (c.moveToFirst()) {
             int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
-            // PAUSED and PENDING fall through to RUNNING's break, so all three only log.
+            // PAUSED, PENDING and RUNNING only log.
             switch (status) {
                 case DownloadManager.STATUS_PAUSED:
                     Log.e("TAG", "下载暂停");
+                    break;
                 case DownloadManager.STATUS_PENDING:
                     Log.e("TAG", "下载延迟");
+                    break;
                 case DownloadManager.STATUS_RUNNING:
                     //正在下载，不做任何事情
                     Log.e("TAG", "正在下载");
@@ -271,6 +276,7 @@ public class FirstPageActivity extends BaseActivity implements PopupCallBack {
                     break;
             }
         }
+        c.close();
     }
 
     /**
@@ -377,6 +383,9 @@ public class FirstPageActivity extends BaseActivity implements PopupCallBack {
                 // division from truncating the ratio to 0.
                 int progress = Math.round(current / (float) total * 100);
                 dialog.setProgress(progress);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }

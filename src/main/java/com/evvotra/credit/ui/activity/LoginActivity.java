@@ -62,7 +62,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
     @BindView(R.id.tv_code_msg) TextView codeMsgTxt;
     @BindView(R.id.tv_phone_msg) TextView phoneMsgTxt;
     @BindView(R.id.tv_captcha_msg) TextView captchaMsgTxt;
-    private static CommonPopupWindow popupWindow;
+    private CommonPopupWindow popupWindow;
     private ImageView captchaIv;
     private EditText captchaEt;
 
@@ -95,6 +95,12 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
         codeEt.setOnFocusChangeListener(this);
         phoneEt.addTextChangedListener(this);
         codeEt.addTextChangedListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     private void updateCaptcha() {

@@ -218,8 +218,10 @@ public class MainActivity extends BaseActivity implements PopupCallBack {
             switch (status) {
                 case DownloadManager.STATUS_PAUSED:
                     Log.e("TAG", "下载暂停");
+                    break;
                 case DownloadManager.STATUS_PENDING:
                     Log.e("TAG", "下载延迟");
+                    break;
                 case DownloadManager.STATUS_RUNNING:
                     Log.e("TAG", "正在下载");
                     break;
@@ -236,6 +238,7 @@ public class MainActivity extends BaseActivity implements PopupCallBack {
                     break;
             }
         }
+        c.close();
     }
 
     @Override
@@ -291,8 +294,8 @@ public class MainActivity extends BaseActivity implements PopupCallBack {
     private boolean registered = false;
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         if (registered) {
             unregisterReceiver(receiver);
             registered = false;

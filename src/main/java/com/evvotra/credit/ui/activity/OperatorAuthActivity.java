@@ -101,11 +101,12 @@ public class OperatorAuthActivity extends BaseActivity {
 
             case R.id.tv_get_sms_code:
 
-                // Locks the resend button and starts the countdown before sending; onFinish
-                // unlocks it after COUNT_DOWN seconds.
-                tvGetSMSCode.setClickable(false);
-                timer.start();
-                getSMSCode();
+                // Locks the resend button and starts the countdown once the fields pass and the
+                // request goes out; onFinish unlocks it after COUNT_DOWN seconds.
+                if (getSMSCode()) {
+                    tvGetSMSCode.setClickable(false);
+                    timer.start();
+                }
                 break;
 
             case R.id.tv_find_serviece_pwd:
@@ -138,6 +139,10 @@ public class OperatorAuthActivity extends BaseActivity {
                 break;
 
             case R.id.btn_submit:
+                if (!isAgree) {
+                    Toast.makeText(this, "请先阅读并同意《运营商授权协议》", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // While the code field is hidden, submit requests an SMS code. Once the field is
                 // shown, submit verifies the typed code.
                 if(laySMSCode.getVisibility()==View.GONE){
@@ -158,24 +163,26 @@ public class OperatorAuthActivity extends BaseActivity {
     }
 
     /**
-     * Validates input before requesting. An empty phone field returns without any message.
+     * Validates input before requesting, and tells whether the request was made. An empty phone
+     * field returns without any message.
      */
-    private void getSMSCode() {
+    private boolean getSMSCode() {
         if (etPhone.getText().length() < 1)
-            return;
+            return false;
         if (etServicePwd.getText().length() < 1) {
             Toast.makeText(this, "请输入服务密码", Toast.LENGTH_SHORT).show();
-            return;
+            return false;
         }
         // The query password is required only when getIsBj() is 1, which matches the field init()
         // shows.
         if (user.getIsBj() == 1) {
             if (etQueryPwd.getText().length() < 1) {
                 Toast.makeText(this, "请输入查询密码", Toast.LENGTH_SHORT).show();
-                return;
+                return false;
             }
         }
         getOprSMSCode();
+        return true;
     }
 
     @Override
@@ -226,6 +233,12 @@ public class OperatorAuthActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
     private LoadingDialog dialog;
 
     private void getOprSMSCode() {
@@ -266,7 +279,7 @@ public class OperatorAuthActivity extends BaseActivity {
                                 finish();
                             } else {
                                 String from = intent.getStringExtra("from");
-                                if (from.equals("H5")) {
+                                if ("H5".equals(from)) {
                                     Toast.makeText(OperatorAuthActivity.this, "授权成功", Toast.LENGTH_SHORT).show();
                                     finish();
                                 }
@@ -344,7 +357,7 @@ public class OperatorAuthActivity extends BaseActivity {
                                 finish();
                             } else {
                                 String from = intent.getStringExtra("from");
-                                if (from.equals("H5")) {
+                                if ("H5".equals(from)) {
                                     Toast.makeText(OperatorAuthActivity.this, "授权成功", Toast.LENGTH_SHORT).show();
                                     finish();
                                 }
