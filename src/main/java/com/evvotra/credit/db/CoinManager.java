@@ -1,7 +1,7 @@
 package com.evvotra.credit.db;
 
 import com.evvotra.credit.bean.TokenDetail;
-import com.evvotra.credit.bean.WalletDao;
+import com.evvotra.credit.bean.TokenDetailDao;
 
 public class CoinManager extends BaseDao<TokenDetail> {
 
@@ -12,7 +12,7 @@ public class CoinManager extends BaseDao<TokenDetail> {
 
     public TokenDetail loadByName(String name) {
         return daoSession.queryBuilder(TokenDetail.class)
-                .where(WalletDao.Properties.Name.eq(name))
+                .where(TokenDetailDao.Properties.Name.eq(name))
                 .unique();
     }
 

@@ -51,7 +51,7 @@ public abstract class BaseObserver<T> implements Observer<HttpResult<T>> {
                 onCodeError(value);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            onError(e);
         }
 
     }

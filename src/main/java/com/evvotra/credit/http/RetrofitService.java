@@ -182,7 +182,7 @@ public interface RetrofitService {
     Observable<HttpResult<InvitationReward>> loadInvitationReward(@Query("userId") int userId);
     //登录
     @Headers("Content-Type: application/json;charset=UTF-8")
-    @POST("/sso/service/user/update-password")
+    @POST("/sso/login")
     Observable<HttpResult> login(@Body RequestBody params);
     //登出
     @POST("/credit-web/service/logout")

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.evvotra.credit.App;
 import com.evvotra.credit.AppTestCase;
 import com.evvotra.credit.bean.Contacts;
+import com.evvotra.credit.bean.TokenDetail;
 import com.evvotra.credit.bean.User;
 import com.evvotra.credit.util.SpUtil;
 
@@ -34,5 +35,11 @@ public class MigrationTest extends AppTestCase {
         User user = DaoUtils.getUserManager().curUser();
         assertEquals("Old", user.getNickName());
         assertEquals(0, user.getIsBj());
+    }
+
+    @Test
+    public void coinIsFoundByName() {
+        DaoUtils.getCoinManager().insert(new TokenDetail(5L, "KDQ"));
+        assertEquals(Long.valueOf(5), DaoUtils.getCoinManager().loadByName("KDQ").getId());
     }
 }

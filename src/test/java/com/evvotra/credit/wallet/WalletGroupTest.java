@@ -225,6 +225,7 @@ public class WalletGroupTest extends AppTestCase {
         assertEquals(View.GONE, tab.findViewById(R.id.lay_guide_tip_2).getVisibility());
         LoanWebActivity loan = follow(next(main, LoanWebActivity.class));
         assertEquals(Constant.baseUrl.IOU_URL + "?token=" + u.token + "&userId=" + u.id, loadedUrl(loan));
+        assertTrue(loadedUrl(loan).startsWith("https://")); // the token travels encrypted
 
         // a "gotask" link opens the credit evaluation; its result 111 loads the borrow page
         WebView web = (WebView) loan.findViewById(R.id.wv_snatch);

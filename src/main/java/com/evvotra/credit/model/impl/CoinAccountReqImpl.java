@@ -38,12 +38,14 @@ public class CoinAccountReqImpl implements CoinAccountReqModel {
                     listener.onCoinAccountTimeOut(httpResult.getMessage());
                 }
                 if (httpResult.getCode().equals("00")) {
-                    // With "00" and a null result, the listener gets no callback at all.
+                    // With "00" and a null result, the failure callback fires.
                     if (httpResult.getResult()!=null) {
                         // The result is turned back into a string and parsed by Gson into
                         // CoinAccount.
                         CoinAccount coinAccount = new Gson().fromJson(httpResult.getResult().toString(), CoinAccount.class);
                         listener.onCoinAccountSuccess(coinAccount);
+                    }else{
+                        listener.onCoinAccountFailure(httpResult.getMessage());
                     }
                 }else{
                     listener.onCoinAccountFailure(httpResult.getMessage());

@@ -31,17 +31,19 @@ public class CoinFruitReqImpl implements CoinFruitReqModel {
 
             @Override
             public void onNext(HttpResult httpResult) {
-                // Only "00" with a non-null result is parsed. "00" with a null result reports
-                // nothing.
+                // Only "00" with a non-null result is parsed. "00" with a null result reports a
+                // failure.
                 if (httpResult.getCode().equals("00")) {
                     if (httpResult.getResult()!=null) {
-                        // A parse failure is caught here, so no callback fires for it.
+                        // A parse failure is caught here and reported as a failure.
                         try {
                             CoinFruit coinFruit = new Gson().fromJson(httpResult.getResult().toString(), CoinFruit.class);
                             listener.onCoinFruitSuccess(coinFruit);
                         } catch (Exception e) {
-                            e.toString();
+                            listener.onCoinFruitFailure(httpResult.getMessage());
                         }
+                    }else{
+                        listener.onCoinFruitFailure(httpResult.getMessage());
                     }
                 }else if(httpResult.getCode().equals("99")){
                     // Code "99" replaces the server message with a fixed text.

@@ -44,7 +44,7 @@ public class DailyLoginImpl implements DailyLoginModel {
 
             @Override
             public void onError(Throwable e) {
-
+                listener.onDailyLoginFailure(e.getMessage());
             }
 
             @Override
@@ -83,7 +83,7 @@ public class DailyLoginImpl implements DailyLoginModel {
 
             @Override
             public void onError(Throwable e) {
-
+                listener.onFirstLoginFailure(e.getMessage());
             }
 
             @Override

@@ -43,7 +43,7 @@ public class RankImpl implements RankModel {
 
             @Override
             public void onError(Throwable e) {
-
+                listener.onCalRankFailure(e.getMessage());
             }
 
             @Override
@@ -77,7 +77,7 @@ public class RankImpl implements RankModel {
 
             @Override
             public void onError(Throwable e) {
-
+                listener.onCoinRankFailure(e.getMessage());
             }
 
             @Override

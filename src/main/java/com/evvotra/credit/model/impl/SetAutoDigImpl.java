@@ -40,7 +40,7 @@ public class SetAutoDigImpl implements SetAutoDigModel{
 
             @Override
             public void onError(Throwable e) {
-
+                listener.onSetAutoDigFailure(e.getMessage());
             }
 
             @Override

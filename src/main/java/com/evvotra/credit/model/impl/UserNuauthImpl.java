@@ -25,7 +25,7 @@ public class UserNuauthImpl implements UserNuauthModel {
 
             @Override
             public void onNext(HttpResult httpResult) {
-                if (httpResult.getCode().equals("00")) {
+                if (httpResult.getCode().equals("00") && httpResult.getResult() != null) {
                     // On "00" the result's string form is handed over without parsing.
                     listener.onGetUserUnauthSuccess(httpResult.getResult().toString());
                 }else{
@@ -35,6 +35,7 @@ public class UserNuauthImpl implements UserNuauthModel {
 
             @Override
             public void onError(Throwable e) {
+                listener.onGetUsrUnauthFailure(e.getMessage());
             }
 
             @Override
