@@ -27,6 +27,7 @@ public abstract class BaseObserver<T> implements Observer<HttpResult<T>> {
     protected abstract void onFailure(Throwable e, boolean isNetWorkError) throws Exception;
 
     private void onCodeError(HttpResult<T> t) throws Exception {
+        onSuccess(t);
     }
 
     public BaseObserver() {

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.evvotra.credit.AppTestCase;
 import com.evvotra.credit.R;
 import com.evvotra.credit.bean.User;
+import com.evvotra.credit.http.RetrofitManager;
 import com.evvotra.credit.ui.activity.CreditEvalActivity;
 import com.evvotra.credit.ui.activity.FaceCheckActivity;
 import com.evvotra.credit.ui.activity.HashrateActivity;
@@ -36,6 +37,7 @@ import com.evvotra.credit.ui.activity.UploadingContactsActivity;
 import com.evvotra.credit.ui.activity.ZMRZAuthActivity;
 import com.evvotra.credit.ui.activity.ZMRZSuccessActivity;
 import com.evvotra.credit.ui.activity.ZMRZWebActivity;
+import com.evvotra.credit.util.SpUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.megvii.idcardlib.IDCardScanActivity;
@@ -142,6 +144,13 @@ public class VerifyTest extends AppTestCase {
             assertEquals(((Class<?>) row[1]).getName(), next.getComponent().getClassName());
             assertEquals("H5", next.getStringExtra("from"));
         }
+
+        // a session that has run out: the failure shows and the loading closes
+        SpUtil.putString(SpUtil.TOKEN, "stale");
+        RetrofitManager.clearInstance();
+        c.pause().resume();
+        waitForToast("数据获取失败");
+        assertFalse(dialogShowing());
     }
 
     // ---- rule: submit blocked until all verifications are done
