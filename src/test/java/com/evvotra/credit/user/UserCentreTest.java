@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.evvotra.credit.AppTestCase;
@@ -30,6 +31,8 @@ import com.evvotra.credit.ui.popup.UpdateNicknameDialog;
 import com.evvotra.credit.util.SpUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +45,7 @@ import java.util.concurrent.Callable;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +95,22 @@ public class UserCentreTest extends AppTestCase {
 
         click(main, R.id.lay_custom_service);
         assertTrue(shown(CustomServiceDialog.class).isShowing());
+    }
+
+    @Test
+    public void helpPageStepsOffTheTaskLinkOnceAndStaysWithoutAnAlipayApp() throws Exception {
+        logInThroughService(PHONE);
+        ActivityController<HelpWebActivity> help = Robolectric.buildActivity(HelpWebActivity.class).setup();
+        WebView web = help.get().findViewById(R.id.wv_snatch);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        for (String page : new String[]{"#/list", "#/item", "#/gotask"}) shadowOf(web).pushEntryToHistory(page);
+        client.shouldOverrideUrlLoading(web, "http://www.app.example:8084/#/gotask");
+        // back from the task screen, then resumed once more
+        help.pause().resume().pause().resume();
+        assertEquals("#/item", web.getUrl());
+        shadowOf(help.get().getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(web, "alipays://platformapi/startapp?x=1"));
+        assertFalse(help.get().isFinishing());
     }
 
     @Test

@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -234,6 +236,12 @@ public class WalletGroupTest extends AppTestCase {
         assertEquals(CreditEvalActivity.class.getName(), eval.getComponent().getClassName());
         shadowOf(loan).receiveResult(eval, 111, null);
         assertEquals(Constant.baseUrl.H5_BORROW + "?token=" + u.token + "#/borrow", loadedUrl(loan));
+        // back from there skips the gotask page once, then walks the history page by page
+        for (String page : new String[]{"#/a", "#/b", "#/gotask", "#/borrow"}) shadowOf(web).pushEntryToHistory(page);
+        loan.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("#/b", web.getUrl());
+        loan.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("#/a", web.getUrl());
 
         idle();
         tab.findViewById(R.id.lay_shop).performClick();
@@ -259,6 +267,9 @@ public class WalletGroupTest extends AppTestCase {
         Intent pay = shadowOf(loan).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, pay.getAction());
         assertEquals("alipays://platformapi/startapp?x=1", pay.getDataString());
+        // with no app to take it, the screen stays
+        shadowOf(loan.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(web, "alipays://platformapi/startapp?x=1"));
         // leaving the evaluation without result 111 steps the page back
         assertFalse(client.shouldOverrideUrlLoading(web, "http://www.app.example:8084/#/gotask"));
         shadowOf(web).pushEntryToHistory(loadedUrl(loan));

@@ -37,6 +37,7 @@ public class CrtCalActivity extends BaseActivity {
     @BindView(R.id.rcv_cal_record)
     RecyclerView rcvCalRecord;
     List<CalRecord> calRecordList;
+    private Disposable disposable;
 
     @Override
     protected int contentView() {
@@ -53,6 +54,12 @@ public class CrtCalActivity extends BaseActivity {
         return "算力说明";
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposable.dispose();
+    }
+
     private void loadVerTime() {
         // The id is sent as a JSON string value, e.g. user 42 gives {"userId":"42"}.
         int userId = SpUtil.getInt(SpUtil.USER_ID);
@@ -65,7 +72,7 @@ public class CrtCalActivity extends BaseActivity {
                 .subscribe(new Observer<HttpResult<List<CalRecord>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override

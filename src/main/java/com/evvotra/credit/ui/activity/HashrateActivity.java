@@ -101,6 +101,7 @@ public class HashrateActivity extends BaseActivity {
     LinearLayout weixinLay;
     @BindView(R.id.lay_zhima)
     LinearLayout zhimaLay;
+    private Disposable disposable;
 
     @Override
     protected String setTitle() {
@@ -207,7 +208,7 @@ public class HashrateActivity extends BaseActivity {
                 .subscribe(new Observer<HttpResult<UserPower>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -250,6 +251,14 @@ public class HashrateActivity extends BaseActivity {
         // both the status and the value.
         updateStatue();
         getHashrate();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
     @OnClick({R.id.iv_back, R.id.lay_operator_auth, R.id.lay_uploading_contacts,

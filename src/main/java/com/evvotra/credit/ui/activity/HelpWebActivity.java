@@ -1,6 +1,7 @@
 package com.evvotra.credit.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
@@ -90,9 +91,13 @@ public class HelpWebActivity extends BaseWebView {
                 } else if (url.contains("alipays://")) {
 
                     // The WebView cannot open this scheme, so the URL goes to whatever app handles
-                    // it.
+                    // it; with no such app the page stays as it is.
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
@@ -141,6 +146,7 @@ public class HelpWebActivity extends BaseWebView {
         // After coming back from the task screen, step the page off the URL that opened it.
         if (task) {
             webView.goBack();
+            task = false;
         }
 
     }

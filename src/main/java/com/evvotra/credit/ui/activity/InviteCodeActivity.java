@@ -168,35 +168,36 @@ public class InviteCodeActivity extends BaseActivity implements InviteShareDialo
         if (Build.VERSION.SDK_INT >= 23) {
             //检测保存文件的权限
             permissonCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (permissonCheck != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= 23) {
-                switch (type) {
-                    case "pic":
-                        ActivityCompat.requestPermissions(InviteCodeActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
-                        break;
+        }
+        if (permissonCheck != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= 23) {
+            switch (type) {
+                case "pic":
+                    ActivityCompat.requestPermissions(InviteCodeActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                    break;
 
-                    case "wx":
-                        ActivityCompat.requestPermissions(InviteCodeActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
-                        break;
+                case "wx":
+                    ActivityCompat.requestPermissions(InviteCodeActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                    break;
 
-                    case "pyq":
-                        ActivityCompat.requestPermissions(InviteCodeActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
-                        break;
-                }
-            } else {
-                switch (type) {
-                    case "pic":
-                        screenShoot();
+                case "pyq":
+                    ActivityCompat.requestPermissions(InviteCodeActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
+                    break;
+            }
+        } else {
+            switch (type) {
+                case "pic":
+                    if (screenShoot()) {
                         Toast.makeText(InviteCodeActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
-                        break;
+                    }
+                    break;
 
-                    case "wx":
-                        shareWX();
-                        break;
+                case "wx":
+                    shareWX();
+                    break;
 
-                    case "pyq":
-                        sharePQY();
-                        break;
-                }
+                case "pyq":
+                    sharePQY();
+                    break;
             }
         }
     }
@@ -205,7 +206,9 @@ public class InviteCodeActivity extends BaseActivity implements InviteShareDialo
      * screenShoot must run first, because it writes the file that the UMImage reads.
      */
     private void shareWX() {
-        screenShoot();
+        if (!screenShoot()) {
+            return;
+        }
         thumb = new UMImage(InviteCodeActivity.this, file);
         new ShareAction(InviteCodeActivity.this).setPlatform(SHARE_MEDIA.WEIXIN)
                 .withMedia(thumb)
@@ -217,7 +220,9 @@ public class InviteCodeActivity extends BaseActivity implements InviteShareDialo
      * Same as shareWX, but posts to WEIXIN_CIRCLE.
      */
     private void sharePQY() {
-        screenShoot();
+        if (!screenShoot()) {
+            return;
+        }
         thumb = new UMImage(InviteCodeActivity.this, file);
         new ShareAction(InviteCodeActivity.this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                 .withMedia(thumb)
@@ -227,9 +232,9 @@ public class InviteCodeActivity extends BaseActivity implements InviteShareDialo
 
     /**
      * Renders layMain into a PNG at a fixed path, overwriting the previous one. It stores the
-     * result in file for the share methods.
+     * result in file for the share methods, and returns false when the file was not written.
      */
-    private void screenShoot() {
+    private boolean screenShoot() {
         final View rlRoot = layMain;
         // layMain must already be laid out, because createBitmap rejects a zero width or height.
         // This call sits outside the try.
@@ -254,11 +259,13 @@ public class InviteCodeActivity extends BaseActivity implements InviteShareDialo
                 Intent media = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 media.setData(Uri.fromFile(file));
                 InviteCodeActivity.this.sendBroadcast(media);
+                return true;
             } catch (Exception e) {
                 inviteShareDialog.dismiss();
                 Toast.makeText(InviteCodeActivity.this, "截屏失败", Toast.LENGTH_SHORT).show();
             }
         }
+        return false;
     }
 
     @OnClick({R.id.iv_back, R.id.iv_share})
@@ -281,8 +288,9 @@ public class InviteCodeActivity extends BaseActivity implements InviteShareDialo
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             switch (requestCode) {
                 case 1:
-                    screenShoot();
-                    Toast.makeText(InviteCodeActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
+                    if (screenShoot()) {
+                        Toast.makeText(InviteCodeActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
+                    }
                     return;
 
                 case 2:

@@ -50,6 +50,7 @@ public class InviteFriends extends BaseActivity {
     LinearLayout layTip;
     @BindView(R.id.tv_tip)
     TextView tvTip;
+    private Disposable disposable;
 
     @Override
     protected String setTitle() {
@@ -72,6 +73,14 @@ public class InviteFriends extends BaseActivity {
         super.onResume();
         // Loading in onResume refreshes the figures every time the screen returns to the front.
         invitationIndex();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
     private void invitationIndex() {
@@ -118,7 +127,7 @@ public class InviteFriends extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
                 });
     }

@@ -1,6 +1,7 @@
 package com.evvotra.credit.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -82,7 +83,11 @@ public class LoanWebActivity extends BaseWebView {
                     finish();
                 } else if (url.contains("alipays://")){
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view,url);
@@ -107,6 +112,7 @@ public class LoanWebActivity extends BaseWebView {
                 webView.loadUrl(url);
             } else {
                 webView.goBack();
+                task = false;
             }
         }
     }
@@ -116,6 +122,7 @@ public class LoanWebActivity extends BaseWebView {
             webView.goBack();
             if (task) {
                 webView.goBack();
+                task = false;
             }
         } else {
             finish();

@@ -1,6 +1,7 @@
 package com.evvotra.credit.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -73,7 +74,11 @@ public class ShopWebActivity extends BaseWebView {
                     finish();
                 } else if (url.contains("alipays://")) {
                     // 支付宝支付交给支付宝 App
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);

@@ -295,8 +295,19 @@ public class FragDataDig extends BaseFragment implements CoinAccountReqModel.Lis
             }
 
         } else {
-            ReqCointAccount(userId);
+            if (userId != 0) {
+                ReqCointAccount(userId);
+            }
             getNickName();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // loadData creates a new player for each view.
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
         }
     }
 
