@@ -20,7 +20,7 @@ import com.evvotra.credit.R;
 public class AutonymInfoActivity_ViewBinding<T extends AutonymInfoActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296528;
+  private View identityLayView;
 
   @UiThread
   public AutonymInfoActivity_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class AutonymInfoActivity_ViewBinding<T extends AutonymInfoActivity> impl
     // unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.lay_identity, "field 'identityLay' and method 'onClick'");
     target.identityLay = Utils.castView(view, R.id.lay_identity, "field 'identityLay'", LinearLayout.class);
-    view2131296528 = view;
+    identityLayView = view;
     // The debouncing listener suppresses rapid repeated clicks before forwarding to onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class AutonymInfoActivity_ViewBinding<T extends AutonymInfoActivity> impl
     target.idCardLay = null;
     target.identityLay = null;
 
-    view2131296528.setOnClickListener(null);
-    view2131296528 = null;
+    identityLayView.setOnClickListener(null);
+    identityLayView = null;
   }
 }

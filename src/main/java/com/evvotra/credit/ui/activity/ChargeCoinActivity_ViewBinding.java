@@ -19,9 +19,9 @@ import com.evvotra.credit.R;
 public class ChargeCoinActivity_ViewBinding<T extends ChargeCoinActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296450;
+  private View ivBackView;
 
-  private View view2131296770;
+  private View tvCopyView;
 
   @UiThread
   public ChargeCoinActivity_ViewBinding(final T target, View source) {
@@ -33,7 +33,7 @@ public class ChargeCoinActivity_ViewBinding<T extends ChargeCoinActivity> implem
     view = Utils.findRequiredView(source, R.id.tv_copy, "field 'tvCopy' and method 'onClick'");
     target.tvCopy = Utils.castView(view, R.id.tv_copy, "field 'tvCopy'", TextView.class);
     // The listened view is kept so unbind can remove its listener.
-    view2131296770 = view;
+    tvCopyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class ChargeCoinActivity_ViewBinding<T extends ChargeCoinActivity> implem
     target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
     // iv_back has no field in the activity. Only its view is kept, for unbinding.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131296450 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,9 +66,9 @@ public class ChargeCoinActivity_ViewBinding<T extends ChargeCoinActivity> implem
     target.tvStatus = null;
 
     // Removing the listeners stops the views from holding the cleared target.
-    view2131296770.setOnClickListener(null);
-    view2131296770 = null;
-    view2131296450.setOnClickListener(null);
-    view2131296450 = null;
+    tvCopyView.setOnClickListener(null);
+    tvCopyView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

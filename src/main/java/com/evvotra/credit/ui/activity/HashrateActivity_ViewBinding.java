@@ -23,17 +23,17 @@ public class HashrateActivity_ViewBinding<T extends HashrateActivity> implements
    * Each clickable view is kept in a field only so unbind() can detach its listener. Views bound
    * without a click have no such field.
    */
-  private View view2131296516;
+  private View faceLayView;
 
-  private View view2131296570;
+  private View weixinLayView;
 
-  private View view2131296571;
+  private View zhimaLayView;
 
-  private View view2131296566;
+  private View uploadingContactsLayView;
 
-  private View view2131296542;
+  private View operatorAuthLayView;
 
-  private View view2131296450;
+  private View ivBackView;
 
 
   protected T target;
@@ -49,7 +49,7 @@ public class HashrateActivity_ViewBinding<T extends HashrateActivity> implements
     // castView throws if the view is not a LinearLayout, so changing the layout tag means changing
     // the field type too.
     target.faceLay = Utils.castView(view, R.id.lay_face, "field 'faceLay'", LinearLayout.class);
-    view2131296516 = view;
+    faceLayView = view;
     // A debounced listener drops a click that arrives while an earlier debounced click is still
     // pending, across all these listeners.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class HashrateActivity_ViewBinding<T extends HashrateActivity> implements
     });
     view = Utils.findRequiredView(source, R.id.lay_weixin, "field 'weixinLay' and method 'onClick'");
     target.weixinLay = Utils.castView(view, R.id.lay_weixin, "field 'weixinLay'", LinearLayout.class);
-    view2131296570 = view;
+    weixinLayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class HashrateActivity_ViewBinding<T extends HashrateActivity> implements
     });
     view = Utils.findRequiredView(source, R.id.lay_zhima, "field 'zhimaLay' and method 'onClick'");
     target.zhimaLay = Utils.castView(view, R.id.lay_zhima, "field 'zhimaLay'", LinearLayout.class);
-    view2131296571 = view;
+    zhimaLayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class HashrateActivity_ViewBinding<T extends HashrateActivity> implements
     });
     view = Utils.findRequiredView(source, R.id.lay_uploading_contacts, "field 'uploadingContactsLay' and method 'onClick'");
     target.uploadingContactsLay = Utils.castView(view, R.id.lay_uploading_contacts, "field 'uploadingContactsLay'", LinearLayout.class);
-    view2131296566 = view;
+    uploadingContactsLayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class HashrateActivity_ViewBinding<T extends HashrateActivity> implements
     target.contactRewardTxt = Utils.findRequiredViewAsType(source, R.id.tv_contact_reward, "field 'contactRewardTxt'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lay_operator_auth, "field 'operatorAuthLay' and method 'onClick'");
     target.operatorAuthLay = Utils.castView(view, R.id.lay_operator_auth, "field 'operatorAuthLay'", LinearLayout.class);
-    view2131296542 = view;
+    operatorAuthLayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class HashrateActivity_ViewBinding<T extends HashrateActivity> implements
     target.oprBarImg = Utils.findRequiredViewAsType(source, R.id.iv_opr_bar, "field 'oprBarImg'", ImageView.class);
     // The back icon is bound for its click only and has no field on the target.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131296450 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -169,18 +169,18 @@ public class HashrateActivity_ViewBinding<T extends HashrateActivity> implements
 
     // Each listener captures the target, so leaving them in place would keep the activity
     // reachable from its views.
-    view2131296516.setOnClickListener(null);
-    view2131296516 = null;
-    view2131296570.setOnClickListener(null);
-    view2131296570 = null;
-    view2131296571.setOnClickListener(null);
-    view2131296571 = null;
-    view2131296566.setOnClickListener(null);
-    view2131296566 = null;
-    view2131296542.setOnClickListener(null);
-    view2131296542 = null;
-    view2131296450.setOnClickListener(null);
-    view2131296450 = null;
+    faceLayView.setOnClickListener(null);
+    faceLayView = null;
+    weixinLayView.setOnClickListener(null);
+    weixinLayView = null;
+    zhimaLayView.setOnClickListener(null);
+    zhimaLayView = null;
+    uploadingContactsLayView.setOnClickListener(null);
+    uploadingContactsLayView = null;
+    operatorAuthLayView.setOnClickListener(null);
+    operatorAuthLayView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     this.target = null;
   }

@@ -17,9 +17,9 @@ import com.evvotra.credit.R;
  * iv_return to target.onClick.
  */
 public class InvitationActivity_ViewBinding<T extends InvitationActivity> implements Unbinder {
-  private View view2131296326;
+  private View nextBtnView;
 
-  private View view2131296488;
+  private View ivReturnView;
 
   protected T target;
 
@@ -30,7 +30,7 @@ public class InvitationActivity_ViewBinding<T extends InvitationActivity> implem
     View view;
     view = Utils.findRequiredView(source, R.id.btn_next, "field 'nextBtn' and method 'onClick'");
     target.nextBtn = Utils.castView(view, R.id.btn_next, "field 'nextBtn'", Button.class);
-    view2131296326 = view;
+    nextBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class InvitationActivity_ViewBinding<T extends InvitationActivity> implem
     target.nicknameEt = Utils.findRequiredViewAsType(source, R.id.et_nickname, "field 'nicknameEt'", EditText.class);
     // iv_return is bound for its click only and has no field on the target.
     view = Utils.findRequiredView(source, R.id.iv_return, "method 'onClick'");
-    view2131296488 = view;
+    ivReturnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,10 +62,10 @@ public class InvitationActivity_ViewBinding<T extends InvitationActivity> implem
     target.nicknameEt = null;
 
     // Removing the listeners stops the views from keeping the target reachable.
-    view2131296326.setOnClickListener(null);
-    view2131296326 = null;
-    view2131296488.setOnClickListener(null);
-    view2131296488 = null;
+    nextBtnView.setOnClickListener(null);
+    nextBtnView = null;
+    ivReturnView.setOnClickListener(null);
+    ivReturnView = null;
 
     this.target = null;
   }

@@ -24,9 +24,9 @@ public class InviteCodeActivity_ViewBinding<T extends InviteCodeActivity> implem
   /**
    * Holds the clickable views so that unbind can detach their listeners.
    */
-  private View view2131296450;
+  private View ivBackView;
 
-  private View view2131296489;
+  private View ivShareView;
 
   @UiThread
   public InviteCodeActivity_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class InviteCodeActivity_ViewBinding<T extends InviteCodeActivity> implem
     // findRequiredView throws if the id is missing from the layout.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131296450 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -49,7 +49,7 @@ public class InviteCodeActivity_ViewBinding<T extends InviteCodeActivity> implem
     target.layMain = Utils.findRequiredViewAsType(source, R.id.lay_main, "field 'layMain'", LinearLayout.class);
     // iv_share has a click handler but no field, so it is found without a cast.
     view = Utils.findRequiredView(source, R.id.iv_share, "method 'onClick'");
-    view2131296489 = view;
+    ivShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -71,10 +71,10 @@ public class InviteCodeActivity_ViewBinding<T extends InviteCodeActivity> implem
     target.sclvInvite = null;
     target.layMain = null;
 
-    view2131296450.setOnClickListener(null);
-    view2131296450 = null;
-    view2131296489.setOnClickListener(null);
-    view2131296489 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    ivShareView.setOnClickListener(null);
+    ivShareView = null;
 
     this.target = null;
   }

@@ -24,11 +24,11 @@ public class InviteFriends_ViewBinding<T extends InviteFriends> implements Unbin
    * These hold the clickable views so that unbind can detach their listeners; only iv_back is also
    * a field.
    */
-  private View view2131296450;
+  private View ivBackView;
 
-  private View view2131296771;
+  private View tvCopyInviteView;
 
-  private View view2131296327;
+  private View btnSubmitView;
 
   @UiThread
   public InviteFriends_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class InviteFriends_ViewBinding<T extends InviteFriends> implements Unbin
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131296450 = view;
+    ivBackView = view;
     // The debouncing listener drops a repeat click that arrives before the first one is handled,
     // so a double tap runs onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class InviteFriends_ViewBinding<T extends InviteFriends> implements Unbin
     // btn_submit and tv_copy_invite have click handlers but no fields, so they are found without a
     // cast.
     view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClick'");
-    view2131296327 = view;
+    btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -67,7 +67,7 @@ public class InviteFriends_ViewBinding<T extends InviteFriends> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_copy_invite, "method 'onClick'");
-    view2131296771 = view;
+    tvCopyInviteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -94,12 +94,12 @@ public class InviteFriends_ViewBinding<T extends InviteFriends> implements Unbin
     target.layTip = null;
     target.tvTip = null;
 
-    view2131296450.setOnClickListener(null);
-    view2131296450 = null;
-    view2131296327.setOnClickListener(null);
-    view2131296327 = null;
-    view2131296771.setOnClickListener(null);
-    view2131296771 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
+    tvCopyInviteView.setOnClickListener(null);
+    tvCopyInviteView = null;
 
     // Clearing target last is what lets a second unbind call be detected.
     this.target = null;

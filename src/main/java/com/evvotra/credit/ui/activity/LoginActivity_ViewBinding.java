@@ -16,11 +16,11 @@ import com.evvotra.credit.R;
 public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296325;
+  private View loginBtnView;
 
-  private View view2131296828;
+  private View sendCodeTxtView;
 
-  private View view2131296744;
+  private View tvAgreementView;
 
   @UiThread
   public LoginActivity_ViewBinding(final T target, View source) {
@@ -29,7 +29,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     View view;
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'loginBtn' and method 'onClick'");
     target.loginBtn = Utils.castView(view, R.id.btn_login, "field 'loginBtn'", Button.class);
-    view2131296325 = view;
+    loginBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -40,7 +40,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     target.codeEt = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'codeEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_send_sms, "field 'sendCodeTxt' and method 'onClick'");
     target.sendCodeTxt = Utils.castView(view, R.id.tv_send_sms, "field 'sendCodeTxt'", TextView.class);
-    view2131296828 = view;
+    sendCodeTxtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -51,7 +51,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     target.codeMsgTxt = Utils.findRequiredViewAsType(source, R.id.tv_code_msg, "field 'codeMsgTxt'", TextView.class);
     target.captchaMsgTxt = Utils.findRequiredViewAsType(source, R.id.tv_captcha_msg, "field 'captchaMsgTxt'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_agreement, "method 'onClick'");
-    view2131296744 = view;
+    tvAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -74,12 +74,12 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     target.codeMsgTxt = null;
     target.captchaMsgTxt = null;
 
-    view2131296325.setOnClickListener(null);
-    view2131296325 = null;
-    view2131296828.setOnClickListener(null);
-    view2131296828 = null;
-    view2131296744.setOnClickListener(null);
-    view2131296744 = null;
+    loginBtnView.setOnClickListener(null);
+    loginBtnView = null;
+    sendCodeTxtView.setOnClickListener(null);
+    sendCodeTxtView = null;
+    tvAgreementView.setOnClickListener(null);
+    tvAgreementView = null;
 
     this.target = null;
   }

@@ -20,9 +20,9 @@ import com.evvotra.credit.R;
 public class TradeRecordActivity_ViewBinding<T extends TradeRecordActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296450;
+  private View ivBackView;
 
-  private View view2131296466;
+  private View ivFilterView;
 
   @UiThread
   public TradeRecordActivity_ViewBinding(final T target, View source) {
@@ -33,7 +33,7 @@ public class TradeRecordActivity_ViewBinding<T extends TradeRecordActivity> impl
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // Kept so unbind can detach the listener, since the anonymous listener holds the activity.
-    view2131296450 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class TradeRecordActivity_ViewBinding<T extends TradeRecordActivity> impl
     });
     view = Utils.findRequiredView(source, R.id.iv_filter, "field 'ivFilter' and method 'onClick'");
     target.ivFilter = Utils.castView(view, R.id.iv_filter, "field 'ivFilter'", ImageView.class);
-    view2131296466 = view;
+    ivFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,10 +67,10 @@ public class TradeRecordActivity_ViewBinding<T extends TradeRecordActivity> impl
     target.rcvTradeType = null;
 
     // Removing the listeners drops their references to the activity.
-    view2131296450.setOnClickListener(null);
-    view2131296450 = null;
-    view2131296466.setOnClickListener(null);
-    view2131296466 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    ivFilterView.setOnClickListener(null);
+    ivFilterView = null;
 
     this.target = null;
   }

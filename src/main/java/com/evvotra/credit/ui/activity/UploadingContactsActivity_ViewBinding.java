@@ -13,7 +13,7 @@ import com.evvotra.credit.R;
 public class UploadingContactsActivity_ViewBinding<T extends UploadingContactsActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296329;
+  private View btnUploadingView;
 
   @UiThread
   public UploadingContactsActivity_ViewBinding(final T target, View source) {
@@ -23,7 +23,7 @@ public class UploadingContactsActivity_ViewBinding<T extends UploadingContactsAc
     // Only the click is bound and the button is not stored on the activity, so onClick takes no
     // view.
     view = Utils.findRequiredView(source, R.id.btn_uploading, "method 'onClick'");
-    view2131296329 = view;
+    btnUploadingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,8 +39,8 @@ public class UploadingContactsActivity_ViewBinding<T extends UploadingContactsAc
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     // Removing the listener drops its reference to the activity.
-    view2131296329.setOnClickListener(null);
-    view2131296329 = null;
+    btnUploadingView.setOnClickListener(null);
+    btnUploadingView = null;
 
     this.target = null;
   }

@@ -15,7 +15,7 @@ import com.evvotra.credit.R;
 public class ZMRZSubmitActivity_ViewBinding<T extends ZMRZSubmitActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296327;
+  private View btnSubmitView;
 
   @UiThread
   public ZMRZSubmitActivity_ViewBinding(final T target, View source) {
@@ -30,7 +30,7 @@ public class ZMRZSubmitActivity_ViewBinding<T extends ZMRZSubmitActivity> implem
     // view is reachable both ways.
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
     target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
-    view2131296327 = view;
+    btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,8 +52,8 @@ public class ZMRZSubmitActivity_ViewBinding<T extends ZMRZSubmitActivity> implem
     // unbind.
     target.btnSubmit = null;
 
-    view2131296327.setOnClickListener(null);
-    view2131296327 = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
 
     this.target = null;
   }
