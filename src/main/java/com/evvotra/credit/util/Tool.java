@@ -12,14 +12,14 @@ public class Tool {
      * Coin amount with four decimals, cut off (not rounded): "0.123456" -> "0.1234".
      */
     public static String getSmallValue(String value) {
-        return getSmallValue2(value, 4);
+        return getSmallValue(value, 4);
     }
 
     /**
      * Amount with scale decimals, cut off (not rounded): ("12.345", 0) -> "12", ("1.5", 4) ->
      * "1.5000". Accepts exponent forms such as "1.0E-5".
      */
-    public static String getSmallValue2(String value, int scale) {
+    public static String getSmallValue(String value, int scale) {
         return new BigDecimal(value).setScale(scale, RoundingMode.DOWN).toPlainString();
     }
 

@@ -97,11 +97,11 @@ public class InviteFriends extends BaseActivity {
                             tvInviteCode.setText(resp.getInvitationCode());
                             // Every reward field is read through toString(), so a null value from
                             // the server throws here.
-                            tv1thReword.setText(Tool.getSmallValue2(resp.getFirstRewards().toString(), 0) + "KALC");
-                            tv2thReword.setText(Tool.getSmallValue2(resp.getSecondRewards().toString(), 0) + "KALC");
-                            tv1stRewordValue.setText("1、每邀请一个好友完成注册，并通过人脸识别认证，你就可以获得" + Tool.getSmallValue2(resp.getOneLevelCoin().toString(), 0) + "KALC奖励，你的好友将获得" + Tool.getSmallValue2(resp.getAutonymLevelCoin().toString(), 0) + "KALC奖励。");
-                            tv2stRewordValue.setText("2、你邀请的好友再次邀请他人完成注册，即二级好友，当二级好友通过人脸识别认证，你将获得" + Tool.getSmallValue2(resp.getTwoLevelCoin().toString(), 0) + "KALC奖励。");
-                            tv3stRewordValue.setText("3、单日最高获奖上限" + Tool.getSmallValue2(resp.getMaxInvitationCoin().toString(), 0) + "KALC。");
+                            tv1thReword.setText(Tool.getSmallValue(resp.getFirstRewards().toString(), 0) + "KALC");
+                            tv2thReword.setText(Tool.getSmallValue(resp.getSecondRewards().toString(), 0) + "KALC");
+                            tv1stRewordValue.setText("1、每邀请一个好友完成注册，并通过人脸识别认证，你就可以获得" + Tool.getSmallValue(resp.getOneLevelCoin().toString(), 0) + "KALC奖励，你的好友将获得" + Tool.getSmallValue(resp.getAutonymLevelCoin().toString(), 0) + "KALC奖励。");
+                            tv2stRewordValue.setText("2、你邀请的好友再次邀请他人完成注册，即二级好友，当二级好友通过人脸识别认证，你将获得" + Tool.getSmallValue(resp.getTwoLevelCoin().toString(), 0) + "KALC奖励。");
+                            tv3stRewordValue.setText("3、单日最高获奖上限" + Tool.getSmallValue(resp.getMaxInvitationCoin().toString(), 0) + "KALC。");
                             tv4stRewordValue.setText("4、我们拥有法律范围内对于活动的最终解释权，并将严查虚假邀请，一经发现将取消资格。");
                             // A null tip hides the tip row, but an empty string still shows it.
                             if (resp.getTip() == null) {

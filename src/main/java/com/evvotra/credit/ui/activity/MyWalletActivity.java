@@ -75,7 +75,7 @@ public class MyWalletActivity extends BaseActivity {
                         } else {
                             // Formatted once and reused for both the label and the detail screen,
                             // so both always show the same string.
-                            final String value = Tool.getSmallValue2(httpResult.getResult().getAvaliableNum(), 4);
+                            final String value = Tool.getSmallValue(httpResult.getResult().getAvaliableNum(), 4);
 
                             totalNum.setText(value);
                             // Until this runs the row has no click listener, so a tap before the

@@ -67,6 +67,6 @@ public class CoinRankAdapter extends BaseQuickAdapter<CoinAccountVo, BaseViewHol
             }
         }
         // The total is passed to Tool.getSmallValue2 as a string, with 0 as the second argument.
-        tvValue.setText(Tool.getSmallValue2(String.valueOf(item.getTotalNum()),0));
+        tvValue.setText(Tool.getSmallValue(String.valueOf(item.getTotalNum()),0));
     }
 }
