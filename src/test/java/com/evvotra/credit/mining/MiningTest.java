@@ -70,7 +70,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6-9: the main screen, the mining tab, its stars and the auto-dig switch. */
+/** The main screen, the mining tab, its stars and the auto-dig switch. */
 public class MiningTest extends AppTestCase {
     private static final String PHONE = "13812345678";
     private final OkHttpClient http = new OkHttpClient();
@@ -82,7 +82,6 @@ public class MiningTest extends AppTestCase {
                 new ShadowMediaPlayer.MediaInfo(300, 0));
     }
 
-    // Job 6
     @Test
     public void mainTabsGuideNetErrorAndBackExit() throws Exception {
         login(PHONE, "Koala");
@@ -134,7 +133,6 @@ public class MiningTest extends AppTestCase {
         assertTrue(main.isFinishing());
     }
 
-    // Job 7
     @Test
     public void miningTabShowsSwitchDailyLoginRanksAndBadge() throws Exception {
         signIn("13900001111", "Other");
@@ -162,7 +160,6 @@ public class MiningTest extends AppTestCase {
         assertTrue(main.findViewById(R.id.rcv_cal_rank).isShown());
     }
 
-    // Job 8
     @Test
     public void starsCollectedAndSentWhenLeavingTabOrTakingTheLast() throws Exception {
         login(PHONE, "Koala");
@@ -194,7 +191,6 @@ public class MiningTest extends AppTestCase {
         assertTrue(SpUtil.getLocalCoin(SpUtil.LOCAL_COIN).getFirstdayMap().isEmpty());
     }
 
-    // Job 9
     @Test
     public void autoDigOnAtOnceOffAfterConfirm() throws Exception {
         login(PHONE, "Koala");

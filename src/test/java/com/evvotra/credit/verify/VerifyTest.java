@@ -66,11 +66,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 and 16-21: hashrate screen, credit evaluation and the verifications; and the rules they rest on. */
+/** Hashrate screen, credit evaluation and the verifications; and the rules they rest on. */
 public class VerifyTest extends AppTestCase {
     private static final String PHONE = "13800138000"; // China Mobile
 
-    // ---- job 10: hashrate screen
+    // ---- hashrate screen
     @Test
     public void hashrateShowsPowerRateAndStatesAndAsksForFaceFirst() throws Exception {
         logInThroughService("13900139000");
@@ -110,7 +110,7 @@ public class VerifyTest extends AppTestCase {
         assertEquals(OperatorAuthActivity.class.getName(), next(h));
     }
 
-    // ---- job 16: credit evaluation rows
+    // ---- credit evaluation rows
     @Test
     public void creditEvalShowsTheFourStatesAndRowsOpenTheirScreens() throws Exception {
         Backend.StoredUser u = logInThroughService(PHONE);
@@ -172,7 +172,7 @@ public class VerifyTest extends AppTestCase {
         assertEquals(111, shadowOf(e).getResultCode());
     }
 
-    // ---- job 17: face and ID card check
+    // ---- face and ID card check
     @Test
     public void faceCheckTakesLivenessAndBothCardSidesAndUploadsThem() throws Exception {
         Backend.StoredUser u = logInThroughService(PHONE);
@@ -255,7 +255,7 @@ public class VerifyTest extends AppTestCase {
         assertFalse(f.isFinishing());
     }
 
-    // ---- job 18: operator authorisation
+    // ---- operator authorisation
     @Test
     public void operatorAuthSendsCodeVerifiesAndShowsSuccess() throws Exception {
         Backend.StoredUser u = logInThroughService(PHONE);
@@ -326,7 +326,7 @@ public class VerifyTest extends AppTestCase {
         assertTrue(o.isFinishing());
     }
 
-    // ---- job 19: contacts upload
+    // ---- contacts upload
     @Test
     public void contactsUploadSendsThePhonesContacts() throws Exception {
         Backend.StoredUser u = logInThroughService(PHONE);
@@ -347,7 +347,7 @@ public class VerifyTest extends AppTestCase {
         assertEquals(sent, u.contacts);
     }
 
-    // ---- job 20: Zhima credit
+    // ---- Zhima credit
     @Test
     public void zhimaFlowSubmitsOpensThePageAndConfirms() throws Exception {
         Backend.StoredUser u = logInThroughService(PHONE);
@@ -381,7 +381,7 @@ public class VerifyTest extends AppTestCase {
         assertTrue(done.isFinishing());
     }
 
-    // ---- job 21: WeChat public-account code
+    // ---- WeChat public-account code
     @Test
     public void publicAccountCodeIsVerified() throws Exception {
         Backend.StoredUser u = logInThroughService(PHONE);

@@ -67,7 +67,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11-15: power records, invitations, wallet, static screens, credit life tab; and the rules they rest on. */
+/** Power records, invitations, wallet, static screens, credit life tab; and the rules they rest on. */
 public class WalletGroupTest extends AppTestCase {
 
     private static String text(View root, int id) {
@@ -309,11 +309,11 @@ public class WalletGroupTest extends AppTestCase {
 
     @Test
     public void walletAmountsAreCutNotRounded() {
-        assertEquals("12.3456", Tool.getSmallValue2("12.34569", 4));
-        assertEquals("1.5000", Tool.getSmallValue2("1.5", 4));
-        assertEquals("0.0000", Tool.getSmallValue2("1.0E-5", 4));
+        assertEquals("12.3456", Tool.getSmallValue("12.34569", 4));
+        assertEquals("1.5000", Tool.getSmallValue("1.5", 4));
+        assertEquals("0.0000", Tool.getSmallValue("1.0E-5", 4));
         assertEquals("0.0001", Tool.getSmallValue("0.00019"));
-        assertEquals("0", Tool.getSmallValue2("0.999", 0));
+        assertEquals("0", Tool.getSmallValue("0.999", 0));
     }
 
     @Test
